@@ -1,0 +1,298 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.model.PatientRegistration;
+import com.torvotro.medions.patient.R;
+
+/**
+ * Two-way form binding for PatientRegistration. Bit 0 of mDirtyFlags marks a replaced model, bits
+ * 1 to 5 name, email, mobile, dob and address, and bit 6 a full rebind that also attaches text
+ * listeners.
+ */
+public class PatientRegisterBinding extends PatientFormBinding {
+
+    public static final ViewDataBinding.j sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // appIcon, stateInputLayout, stateSpinner and register take indices 6 to 9 of the 10
+        // slots. 0 is the container and 1 to 5 are the bound inputs.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.appIcon, 6);
+        sViewsWithIds.put(R.id.stateInputLayout, 7);
+        sViewsWithIds.put(R.id.stateSpinner, 8);
+        sViewsWithIds.put(R.id.register, 9);
+    }
+    /**
+     * All bits set initially, so i() is true until the first e().
+     */
+    public long mDirtyFlags = -1L;
+
+    public PatientRegisterBinding(b.k.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void setViewModel(PatientRegistration viewModel) {
+        a(0, viewModel);
+        // Stored before bit 0 is raised, so the rebind reads this model.
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0b1L;
+        }
+        a(23);
+        super.j();
+    }
+
+    @Override
+    public boolean b(int localFieldId, Object object, int fieldId) {
+        // Only local field 0 is observed, which matches the count 1 given to super.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModel((PatientRegistration) object, fieldId);
+        }
+        return false;
+    }
+
+    // Field ids: 0 whole object, 15 name, 24 email, 7 mobile, 14 dob, 3 address.
+    public final boolean onChangeViewModel(PatientRegistration ViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                    mDirtyFlags |= 0b1L;
+                return true;
+            }
+        }
+        else if (fieldId == 15) {
+            synchronized (this) {
+                    mDirtyFlags |= 0b10L;
+                return true;
+            }
+        }
+        else if (fieldId == 24) {
+            synchronized (this) {
+                    mDirtyFlags |= 0b100L;
+                return true;
+            }
+        }
+        else if (fieldId == 7) {
+            synchronized (this) {
+                    mDirtyFlags |= 0b1000L;
+                return true;
+            }
+        }
+        else if (fieldId == 14) {
+            synchronized (this) {
+                    mDirtyFlags |= 0b10000L;
+                return true;
+            }
+        }
+        else if (fieldId == 3) {
+            synchronized (this) {
+                    mDirtyFlags |= 0b100000L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void e() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Taken and cleared under the lock, so changes during this pass set fresh bits and are
+            // picked up later.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String viewModelAddress = null;
+        java.lang.String viewModelName = null;
+        java.lang.String viewModelDob = null;
+        app.model.PatientRegistration viewModel = this.viewModel;
+        java.lang.String viewModelEmail = null;
+        java.lang.String viewModelMobile = null;
+
+        if ((dirtyFlags & 0b1111111L) != 0) {
+
+                // Example: 0b1100001 covers bits 0, 5 and 6, so address is re-read on a new model,
+                // an address change or a full rebind. A null model leaves every text null.
+                if ((dirtyFlags & 0b1100001L) != 0 && viewModel != null) {
+                    // read viewModel.address
+                    viewModelAddress = viewModel.getAddress();
+                }
+                if ((dirtyFlags & 0b1000011L) != 0 && viewModel != null) {
+                    // read viewModel.name
+                    viewModelName = viewModel.getName();
+                }
+                if ((dirtyFlags & 0b1010001L) != 0 && viewModel != null) {
+                    // read viewModel.dob
+                    viewModelDob = viewModel.getDob();
+                }
+                if ((dirtyFlags & 0b1000101L) != 0 && viewModel != null) {
+                    // read viewModel.email
+                    viewModelEmail = viewModel.getEmail();
+                }
+                if ((dirtyFlags & 0b1001001L) != 0 && viewModel != null) {
+                    // read viewModel.mobile
+                    viewModelMobile = viewModel.getMobile();
+                }
+        }
+        // Pairs are firstInput address, secondInput dob, thirdInput email, fourthInput mobile and
+        // fifthInput name. Each listener below writes back to the same property.
+        if ((dirtyFlags & 0b1100001L) != 0) {
+
+            b.k.s.b_2.a(this.firstInput, viewModelAddress);
+        }
+        // Listeners are attached only on a full rebind from o(), not on each field change.
+        if ((dirtyFlags & 0b1000000L) != 0) {
+
+            b.k.s.b_2.a(this.firstInput, null, null, null, firstInputListener);
+            b.k.s.b_2.a(this.secondInput, null, null, null, secondInputListener);
+            b.k.s.b_2.a(this.thirdInput, null, null, null, thirdInputListener);
+            b.k.s.b_2.a(this.fourthInput, null, null, null, fourthInputListener);
+            b.k.s.b_2.a(this.fifthInput, null, null, null, fifthInputListener);
+        }
+        if ((dirtyFlags & 0b1010001L) != 0) {
+
+            b.k.s.b_2.a(this.secondInput, viewModelDob);
+        }
+        if ((dirtyFlags & 0b1000101L) != 0) {
+
+            b.k.s.b_2.a(this.thirdInput, viewModelEmail);
+        }
+        if ((dirtyFlags & 0b1001001L) != 0) {
+
+            b.k.s.b_2.a(this.fourthInput, viewModelMobile);
+        }
+        if ((dirtyFlags & 0b1000011L) != 0) {
+
+            b.k.s.b_2.a(this.fifthInput, viewModelName);
+        }
+    }
+
+    @Override
+    public boolean i() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Marks every binding dirty and schedules a rebind.
+    public void o() {
+        synchronized (this) {
+            // Sets only bit 6, which is in every mask, so all texts and listeners are applied.
+            mDirtyFlags = 0b1000000L;
+        }
+        j();
+    }
+
+    /**
+     * Writes firstInput text to the model's address; ignored while viewModel is null.
+     */
+    public b.k.h firstInputListener = new b.k.h(){
+        @Override
+        public void a(){
+            java.lang.String callbackArg_0 = b.k.s.b_2.a(firstInput);
+            // localize variables for thread safety
+            app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModel.setAddress(callbackArg_0);
+            }
+        }
+    };
+    public b.k.h secondInputListener = new b.k.h(){
+        @Override
+        public void a(){
+            java.lang.String callbackArg_0 = b.k.s.b_2.a(secondInput);
+            // localize variables for thread safety
+            app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModel.setDob(callbackArg_0);
+            }
+        }
+    };
+    public b.k.h thirdInputListener = new b.k.h(){
+        @Override
+        public void a(){
+            java.lang.String callbackArg_0 = b.k.s.b_2.a(thirdInput);
+            // localize variables for thread safety
+            app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModel.setEmail(callbackArg_0);
+            }
+        }
+    };
+    public b.k.h fourthInputListener = new b.k.h(){
+        @Override
+        public void a(){
+            java.lang.String callbackArg_0 = b.k.s.b_2.a(fourthInput);
+            // localize variables for thread safety
+            app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModel.setMobile(callbackArg_0);
+            }
+        }
+    };
+    public b.k.h fifthInputListener = new b.k.h(){
+        @Override
+        public void a(){
+            java.lang.String callbackArg_0 = b.k.s.b_2.a(fifthInput);
+            // localize variables for thread safety
+            app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModel.setName(callbackArg_0);
+            }
+        }
+    };
+
+    public PatientRegisterBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+        // Positional: bindings[5] becomes firstInput, [4] secondInput, [2] thirdInput, [3]
+        // fourthInput, [1] fifthInput and [0] containerLayout.
+        super(bindingComponent, root, 1
+            , (android.widget.EditText) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.EditText) bindings[4]
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.EditText) bindings[3]
+            , (android.widget.EditText) bindings[1]
+            , (android.widget.Button) bindings[9]
+            , (android.widget.RelativeLayout) bindings[0]
+            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.Spinner) bindings[8]
+            );
+        this.firstInput.setTag(null);
+        this.secondInput.setTag(null);
+        this.thirdInput.setTag(null);
+        this.fourthInput.setTag(null);
+        this.fifthInput.setTag(null);
+        this.containerLayout.setTag(null);
+        a(root);
+        // Last, so the first full rebind finds every view assigned.
+        o();
+    }
+}

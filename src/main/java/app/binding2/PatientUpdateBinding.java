@@ -1,0 +1,303 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.model.PatientRegistration;
+import com.torvotro.medions.patient.R;
+
+/**
+ * Two-way binding of a PatientRegistration to five text views. In mDirtyFlags, bit 0 marks a
+ * replaced model, bits 1 to 5 track name, email, mobile, dob and address, and bit 6 requests a
+ * full rebind.
+ */
+public class PatientUpdateBinding extends FormBaseBinding {
+
+    public static final ViewDataBinding.j sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Indices 6 to 8 are views with no bound expression; 0 is the root and 1 to 5 are the
+        // bound inputs, out of the 9 slots requested below.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.state_input_layout, 6);
+        sViewsWithIds.put(R.id.state_spinner, 7);
+        sViewsWithIds.put(R.id.update, 8);
+    }
+    /**
+     * Starts with every bit set, so i() reports pending work until the first e() clears it.
+     */
+    public long mDirtyFlags = -1L;
+
+    public PatientUpdateBinding(b.k.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void setViewModel(PatientRegistration viewModel) {
+        a(0, viewModel);
+        // The model is stored before bit 0 is raised, so a rebind started by the flag reads the
+        // new model.
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 0 is in every read mask in e(), so a new model refreshes all five texts.
+            mDirtyFlags |= 0b1L;
+        }
+        a(23);
+        super.j();
+    }
+
+    @Override
+    public boolean b(int localFieldId, Object object, int fieldId) {
+        // Only local field 0, the model itself, is dispatched; any other id returns false.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModel((PatientRegistration) object, fieldId);
+        }
+        return false;
+    }
+
+    // Field ids: 0 whole object, 15 name, 24 email, 7 mobile, 14 dob, 3 address.
+    public final boolean onChangeViewModel(PatientRegistration ViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                    mDirtyFlags |= 0b1L;
+                return true;
+            }
+        }
+        else if (fieldId == 15) {
+            synchronized (this) {
+                    mDirtyFlags |= 0b10L;
+                return true;
+            }
+        }
+        else if (fieldId == 24) {
+            synchronized (this) {
+                    mDirtyFlags |= 0b100L;
+                return true;
+            }
+        }
+        else if (fieldId == 7) {
+            synchronized (this) {
+                    mDirtyFlags |= 0b1000L;
+                return true;
+            }
+        }
+        else if (fieldId == 14) {
+            synchronized (this) {
+                    mDirtyFlags |= 0b10000L;
+                return true;
+            }
+        }
+        else if (fieldId == 3) {
+            synchronized (this) {
+                    mDirtyFlags |= 0b100000L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void e() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Snapshot and clear under the lock, so a change arriving during this pass sets fresh
+            // bits for a later pass instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String viewModelAddress = null;
+        java.lang.String viewModelName = null;
+        java.lang.String viewModelDob = null;
+        app.model.PatientRegistration viewModel = this.viewModel;
+        java.lang.String viewModelEmail = null;
+        java.lang.String viewModelMobile = null;
+
+        if ((dirtyFlags & 0b1111111L) != 0) {
+
+                // Example: address mask 0b1100001 is bit 0 (new model), bit 5 (address changed)
+                // and bit 6 (full rebind). With a null model every text is set to null.
+                if ((dirtyFlags & 0b1100001L) != 0 && viewModel != null) {
+                    // read viewModel.address
+                    viewModelAddress = viewModel.getAddress();
+                }
+                if ((dirtyFlags & 0b1000011L) != 0 && viewModel != null) {
+                    // read viewModel.name
+                    viewModelName = viewModel.getName();
+                }
+                if ((dirtyFlags & 0b1010001L) != 0 && viewModel != null) {
+                    // read viewModel.dob
+                    viewModelDob = viewModel.getDob();
+                }
+                if ((dirtyFlags & 0b1000101L) != 0 && viewModel != null) {
+                    // read viewModel.email
+                    viewModelEmail = viewModel.getEmail();
+                }
+                if ((dirtyFlags & 0b1001001L) != 0 && viewModel != null) {
+                    // read viewModel.mobile
+                    viewModelMobile = viewModel.getMobile();
+                }
+        }
+        // Each view shows and writes the same property: nameInput address, label dob, phoneInput
+        // email, emailInput mobile, addressInput name. Change a pair here and in its listener
+        // together.
+        if ((dirtyFlags & 0b1100001L) != 0) {
+
+            b.k.s.b_2.a(this.nameInput, viewModelAddress);
+        }
+        // Text listeners are attached only when bit 6 is set, which only o() does, not on each
+        // field change.
+        if ((dirtyFlags & 0b1000000L) != 0) {
+
+            b.k.s.b_2.a(this.nameInput, null, null, null, firstInputListener);
+            b.k.s.b_2.a(this.label, null, null, null, secondInputListener);
+            b.k.s.b_2.a(this.phoneInput, null, null, null, thirdInputListener);
+            b.k.s.b_2.a(this.emailInput, null, null, null, fourthInputListener);
+            b.k.s.b_2.a(this.addressInput, null, null, null, fifthInputListener);
+        }
+        if ((dirtyFlags & 0b1010001L) != 0) {
+
+            b.k.s.b_2.a(this.label, viewModelDob);
+        }
+        if ((dirtyFlags & 0b1000101L) != 0) {
+
+            b.k.s.b_2.a(this.phoneInput, viewModelEmail);
+        }
+        if ((dirtyFlags & 0b1001001L) != 0) {
+
+            b.k.s.b_2.a(this.emailInput, viewModelMobile);
+        }
+        if ((dirtyFlags & 0b1000011L) != 0) {
+
+            b.k.s.b_2.a(this.addressInput, viewModelName);
+        }
+    }
+
+    @Override
+    public boolean i() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Marks every binding dirty and schedules a rebind.
+    public void o() {
+        synchronized (this) {
+            // Assigns rather than ORs, but bit 6 alone is in every mask, so every text is still
+            // re-applied.
+            mDirtyFlags = 0b1000000L;
+        }
+        j();
+    }
+
+    /**
+     * Copies nameInput text into the model's address; does nothing while no model is set.
+     */
+    public b.k.h firstInputListener = new b.k.h(){
+        @Override
+        public void a(){
+            java.lang.String callbackArg_0 = b.k.s.b_2.a(nameInput);
+            // localize variables for thread safety
+            app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModel.setAddress(callbackArg_0);
+            }
+        }
+    };
+    public b.k.h secondInputListener = new b.k.h(){
+        @Override
+        public void a(){
+            java.lang.String callbackArg_0 = b.k.s.b_2.a(label);
+            // localize variables for thread safety
+            app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModel.setDob(callbackArg_0);
+            }
+        }
+    };
+    public b.k.h thirdInputListener = new b.k.h(){
+        @Override
+        public void a(){
+            java.lang.String callbackArg_0 = b.k.s.b_2.a(phoneInput);
+            // localize variables for thread safety
+            app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModel.setEmail(callbackArg_0);
+            }
+        }
+    };
+    public b.k.h fourthInputListener = new b.k.h(){
+        @Override
+        public void a(){
+            java.lang.String callbackArg_0 = b.k.s.b_2.a(emailInput);
+            // localize variables for thread safety
+            app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModel.setMobile(callbackArg_0);
+            }
+        }
+    };
+    public b.k.h fifthInputListener = new b.k.h(){
+        @Override
+        public void a(){
+            java.lang.String callbackArg_0 = b.k.s.b_2.a(addressInput);
+            // localize variables for thread safety
+            app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModel.setName(callbackArg_0);
+            }
+        }
+    };
+
+    public final android.widget.RelativeLayout root;
+
+    public PatientUpdateBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+        // The 1 matches the single local field dispatched in b().
+        super(bindingComponent, root, 1
+            , (android.widget.EditText) bindings[5]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.EditText) bindings[3]
+            , (android.widget.EditText) bindings[1]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.Spinner) bindings[7]
+            , (android.widget.Button) bindings[8]
+            );
+        this.nameInput.setTag(null);
+        this.label.setTag(null);
+        this.phoneInput.setTag(null);
+        this.root = (android.widget.RelativeLayout) bindings[0];
+        this.root.setTag(null);
+        this.emailInput.setTag(null);
+        this.addressInput.setTag(null);
+        a(root);
+        // Runs after every view is assigned, so the first rebind can attach listeners and fill
+        // texts.
+        o();
+    }
+}

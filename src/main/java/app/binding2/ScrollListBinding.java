@@ -1,0 +1,229 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.patient.viewmodel.InvestigationViewModel2;
+
+import com.torvotro.medions.patient.R;
+
+/**
+ * Binds five observables of an InvestigationViewModel2 to the title text and to the visibility of
+ * four views.
+ */
+public class ScrollListBinding extends ListScreenBinding {
+
+  public static final ViewDataBinding.j INCLUDES =  null;
+
+  public static final android.util.SparseIntArray VIEWS_WITH_IDS = new android.util.SparseIntArray();
+  static {
+    // Only scrollViewLayout has an id without a bound expression; slots 0 to 4 hold the bound
+    // views.
+    VIEWS_WITH_IDS.put(R.id.scrollViewLayout, 5);
+  }
+  public final android.widget.RelativeLayout mboundView0;
+
+  public ScrollListBinding(b.k.f_2 bindingComponent, View root) {
+    // Six slots: the root at 0, the bound views at 1 to 4, and scrollViewLayout at 5.
+    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
+  }
+  public ScrollListBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    // Five local fields, one per observable in the model. Indices 0 to 4 match the cases in b()
+    // and the a(i, …) calls in e().
+    super(bindingComponent, root, 5
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.Button) bindings[2]
+        , (android.widget.ProgressBar) bindings[3]
+        , (android.widget.RelativeLayout) bindings[5]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        );
+    this.titleText.setTag(null);
+    this.submitButton.setTag(null);
+    this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.loadingBar.setTag(null);
+    this.itemList.setTag(null);
+    a(root);
+    invalidateAll();
+  }
+  /**
+   * Bit 0x1 is titleVisibility, 0x2 loadMoreVisibility, 0x4 title, 0x8 footerVisibility, 0x10
+   * subtitleVisibility, 0x20 a replaced model and 0x40 a full refresh.
+   */
+  public long dirtyFlags = -1;
+
+  public void invalidateAll() {
+    synchronized(this) {
+        // 64 is 0x40, which every mask in e() includes.
+        dirtyFlags = 64;
+    }
+    j();
+  }
+
+  @Override
+  public boolean i() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+          return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void setListModel(InvestigationViewModel2 ListModel) {
+    this.mListModel = ListModel;
+    synchronized(this) {
+      // 0x20 is in every mask, so a new model re-reads all five observables.
+      dirtyFlags |= 0x20L;
+    }
+    a(19);
+    super.j();
+  }
+
+  @Override
+  public boolean b(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeListModelTitleVisibility((b.k.n) object, fieldId);
+      case 1 :
+        return onChangeListModelLoadMoreVisibility((b.k.n) object, fieldId);
+      case 2 :
+        return onChangeListModelTitle((b.k.m<java.lang.String>) object, fieldId);
+      case 3 :
+        return onChangeListModelFooterVisibility((b.k.n) object, fieldId);
+      case 4 :
+        return onChangeListModelSubtitle((b.k.n) object, fieldId);
+    }
+    return false;
+  }
+  public final boolean onChangeListModelTitleVisibility(b.k.n object, int fieldId) {
+    // Each handler reacts only to field id 0. Other ids leave the flags untouched and return
+    // false.
+    if (fieldId == 0) {
+      synchronized(this) {
+          dirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+  public final boolean onChangeListModelLoadMoreVisibility(b.k.n object, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          dirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+  public final boolean onChangeListModelTitle(b.k.m<java.lang.String> object, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          dirtyFlags |= 0x4L;
+      }
+      return true;
+    }
+    return false;
+  }
+  public final boolean onChangeListModelFooterVisibility(b.k.n object, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          dirtyFlags |= 0x8L;
+      }
+      return true;
+    }
+    return false;
+  }
+  public final boolean onChangeListModelSubtitle(b.k.n object, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          dirtyFlags |= 0x10L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void e() {
+    long dirtyFlags = 0;
+    // Visibility results start at 0, which is View.VISIBLE. With no model or observable, the views
+    // stay visible and the title becomes null.
+    int listModelTitleVisibilityGetVisibility = 0;
+    b.k.n listModelLoadMoreVisibility = null;
+    java.lang.String listModelTitleGet = null;
+    b.k.n listModelSubtitle = null;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    int listModelLoadMoreVisibilityGetVisibility = 0;
+    int listModelSubtitleGetVisibility = 0;
+    b.k.n listModelTitleVisibility = null;
+    b.k.m<java.lang.String> listModelTitle = null;
+    int listModelFooterVisibilityGetVisibility = 0;
+    b.k.n listModelFooterVisibility = null;
+    InvestigationViewModel2 listModel = this.mListModel;
+
+    if ((dirtyFlags & 0x7fL) != 0) {
+        // Each mask is 0x40, 0x20 and one observable bit; for example, 0x61 is 0x40 + 0x20 + 0x1.
+        if ((dirtyFlags & 0x61L) != 0) {
+            if (listModel != null) {
+                listModelTitleVisibility = listModel.titleVisibility;
+            }
+            // The slot is set even when the observable is null, so replacing the model always
+            // passes the new object's field.
+            a(0, listModelTitleVisibility);
+            listModelTitleVisibilityGetVisibility = listModelTitleVisibility != null ? listModelTitleVisibility.e() : 0;
+        }
+        if ((dirtyFlags & 0x62L) != 0) {
+            if (listModel != null) {
+                listModelLoadMoreVisibility = listModel.loadMoreVisibility;
+            }
+            a(1, listModelLoadMoreVisibility);
+            listModelLoadMoreVisibilityGetVisibility = listModelLoadMoreVisibility != null ? listModelLoadMoreVisibility.e() : 0;
+        }
+        if ((dirtyFlags & 0x64L) != 0) {
+            if (listModel != null) {
+                listModelTitle = listModel.title;
+            }
+            a(2, listModelTitle);
+            listModelTitleGet = listModelTitle != null ? listModelTitle.e() : null;
+        }
+        if ((dirtyFlags & 0x68L) != 0) {
+            if (listModel != null) {
+                listModelFooterVisibility = listModel.footerVisibility;
+            }
+            a(3, listModelFooterVisibility);
+            listModelFooterVisibilityGetVisibility = listModelFooterVisibility != null ? listModelFooterVisibility.e() : 0;
+        }
+        if ((dirtyFlags & 0x70L) != 0) {
+            if (listModel != null) {
+                listModelSubtitle = listModel.subtitleVisibility;
+            }
+            a(4, listModelSubtitle);
+            listModelSubtitleGetVisibility = listModelSubtitle != null ? listModelSubtitle.e() : 0;
+        }
+    }
+    if ((dirtyFlags & 0x64L) != 0) {
+        b.k.s.b_2.a(this.titleText, listModelTitleGet);
+    }
+    if ((dirtyFlags & 0x70L) != 0) {
+        // titleText visibility follows subtitleVisibility, while itemList, below, follows
+        // titleVisibility.
+        this.titleText.setVisibility(listModelSubtitleGetVisibility);
+    }
+    if ((dirtyFlags & 0x62L) != 0) {
+        // submitButton follows loadMoreVisibility and loadingBar follows footerVisibility.
+        this.submitButton.setVisibility(listModelLoadMoreVisibilityGetVisibility);
+    }
+    if ((dirtyFlags & 0x68L) != 0) {
+        this.loadingBar.setVisibility(listModelFooterVisibilityGetVisibility);
+    }
+    if ((dirtyFlags & 0x61L) != 0) {
+        this.itemList.setVisibility(listModelTitleVisibilityGetVisibility);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson leaves status false when the key is missing.
+ */
+public class ResultResponse {
+	@SerializedName("message")
+	public String message;
+	@SerializedName("status")
+	public boolean status;
+
+	public String getMessage() {
+		return this.message;
+	}
+
+	public boolean getStatus() {
+		return this.status;
+	}
+}

@@ -1,0 +1,29 @@
+package app.network.soap;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.List;
+
+public class ListParamType<T> implements ParameterizedType {
+
+    public Class<T> elementClass;
+
+    public ListParamType(Class<T> elementClass) {
+        this.elementClass = elementClass;
+    }
+
+    @Override
+    public Type[] getActualTypeArguments() {
+        return new Type[]{elementClass};
+    }
+
+    @Override
+    public Type getOwnerType() {
+        return null;
+    }
+
+    @Override
+    public Type getRawType() {
+        return List.class;
+    }
+}

@@ -1,0 +1,118 @@
+package app.patient.viewmodel;
+
+import android.content.Context;
+import android.view.View;
+
+import b.k.m;
+import b.k.n;
+
+import app.model.HealthTip;
+import app.network.soap.SoapRequest;
+
+import com.torvotro.medions.patient.R;
+import com.torvotro.medions.patient.SwasthikLab;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Observable;
+
+/**
+ * Loads one page of health tips, the page given to the constructor. Nothing here moves to another
+ * page.
+ */
+public class HealthTipsViewModel extends Observable {
+    public Context context;
+    public List<HealthTip> tips;
+    // startIndex holds the "visible" value (0), pageSize the "gone" value (8)
+    public int startIndex;
+    public int pageSize;
+    /**
+     * Created at declaration so putPageParams can fill it from the constructor.
+     */
+    public HashMap<String, Object> params = new HashMap<>();
+
+    public n progressVisible;
+    public n listVisible;
+    public n errorVisible;
+    public m<String> emptyMessage;
+
+    public HealthTipsViewModel(Context context, int pageNo) {
+        this.context = context;
+        tips = new ArrayList<>();
+        progressVisible = new n(View.GONE);
+        listVisible = new n(View.GONE);
+        errorVisible = new n(View.VISIBLE);
+        emptyMessage = new m<>(this.context.getResources().getString(R.string.no_history_found));
+
+        // Visibility and params must be set before fetchTips, whose callback reads startIndex and
+        // pageSize.
+        resetPaging();
+        putPageParams(pageNo);
+        fetchTips();
+    }
+
+    public void detachContext() {
+        context = null;
+    }
+
+    public final void resetPaging() {
+        startIndex = 0;
+        pageSize = 8;
+        setVisibility(startIndex, pageSize, pageSize);
+    }
+
+    public final void putPageParams(int pageNo) {
+        // Reads the session kept by the application singleton, so this needs SwasthikLab.onCreate
+        // to have run already.
+        params.put("mobileno", SwasthikLab.getApiService().getMobileno());
+        params.put("PageNo", pageNo);
+    }
+
+    public List<HealthTip> getTips() {
+        return tips;
+    }
+
+    public final void fetchTips() {
+        new SoapRequest<HealthTip>("HealthTips", params).executeList(new SoapRequest.ListCallback<HealthTip>() {
+            @Override
+            public void onSuccess(HashMap<String, Object> metadata, List<HealthTip> data) {
+                // Progress is hidden on success before the code chooses between list and error.
+                progressVisible.b(pageSize);
+                if (!data.isEmpty()) {
+                    errorVisible.b(pageSize);
+                    listVisible.b(startIndex);
+                    addTips(data);
+                } else {
+                    errorVisible.b(startIndex);
+                    listVisible.b(pageSize);
+                    emptyMessage.a("Data not found");
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                progressVisible.b(pageSize);
+                errorVisible.b(startIndex);
+                listVisible.b(pageSize);
+                emptyMessage.a(error);
+            }
+        });
+    }
+
+    /**
+     * Argument order is progress, list, error. This differs from the four-argument version in the
+     * other view models.
+     */
+    public final void setVisibility(int progress, int list, int error) {
+        progressVisible.b(progress);
+        errorVisible.b(error);
+        listVisible.b(list);
+    }
+
+    public final void addTips(List<HealthTip> data) {
+        tips.addAll(data);
+        setChanged();
+        notifyObservers();
+    }
+}

@@ -1,0 +1,128 @@
+package app.patient.viewmodel;
+
+import android.content.Context;
+import android.view.View;
+
+import b.k.m;
+import b.k.n;
+
+import app.model.TestItem;
+import app.network.soap.SoapRequest;
+
+import com.torvotro.medions.patient.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Observable;
+
+/**
+ * Pages the "bindpackage" list into packages and tells observers after each non-empty page. The
+ * four visibility fields are only ever given startIndex or pageSize.
+ */
+public class PackageViewModel extends Observable {
+    public Context context;
+    public List<TestItem> packages;
+    public boolean loading = false;
+    // startIndex holds the "visible" value (0), pageSize the "gone" value (8)
+    public int startIndex;
+    public int pageSize;
+    public HashMap<String, Object> params;
+    public int pageNo;
+
+    public n progressVisible;
+    public n listVisible;
+    public n errorVisible;
+    public n loadMoreVisible;
+    public m<String> emptyMessage;
+
+    public PackageViewModel(Context context) {
+        this.context = context;
+        packages = new ArrayList<>();
+        progressVisible = new n(View.GONE);
+        listVisible = new n(View.GONE);
+        errorVisible = new n(View.VISIBLE);
+        loadMoreVisible = new n(View.GONE);
+        emptyMessage = new m<>(this.context.getResources().getString(R.string.no_history_found));
+
+        // Order matters. The paging values must exist before the callback reads them, and params
+        // must be built before fetchPackages sends the request.
+        resetPaging();
+        initParams();
+        fetchPackages();
+    }
+
+    public void detachContext() {
+        context = null;
+    }
+
+    public final void resetPaging() {
+        startIndex = 0;
+        pageSize = 8;
+        setVisibility(startIndex, pageSize, pageSize, pageSize);
+    }
+
+    public final void initParams() {
+        params = new HashMap<>();
+        pageNo = 1;
+        params.put("PageNo", pageNo);
+        params.put("CentreGroupID", "1");
+    }
+
+    public void loadNextPage() {
+        loading = true;
+        progressVisible.b(startIndex);
+        // Pre-increment, because initParams already asked for page 1, so the first load-more asks
+        // for page 2.
+        params.put("PageNo", ++pageNo);
+        fetchPackages();
+    }
+
+    public List<TestItem> getPackages() {
+        return packages;
+    }
+
+    public final void fetchPackages() {
+        new SoapRequest<TestItem>("bindpackage", params).executeList(new SoapRequest.ListCallback<TestItem>() {
+            @Override
+            public void onSuccess(HashMap<String, Object> metadata, List<TestItem> data) {
+                if (data.isEmpty()) {
+                    // An empty page during load-more only marks the end of the list, so the list
+                    // stays visible and no error is shown.
+                    if (loading) {
+                        setVisibility(pageSize, startIndex, pageSize, pageSize);
+                    } else {
+                        setVisibility(pageSize, pageSize, startIndex, pageSize);
+                        emptyMessage.a("Data not found");
+                    }
+                } else {
+                    // Appended rows are not checked for duplicates against earlier pages.
+                    setVisibility(pageSize, startIndex, pageSize, startIndex);
+                    addPackages(data);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                setVisibility(pageSize, pageSize, startIndex, pageSize);
+                emptyMessage.a(error);
+            }
+        });
+    }
+
+    /**
+     * Argument order is progress, list, error, loadMore, and call sites pass values by position.
+     */
+    public final void setVisibility(int progress, int list, int error, int loadMore) {
+        progressVisible.b(progress);
+        errorVisible.b(error);
+        listVisible.b(list);
+        loadMoreVisible.b(loadMore);
+    }
+
+    public final void addPackages(List<TestItem> data) {
+        packages.addAll(data);
+        setChanged();
+        notifyObservers();
+    }
+}

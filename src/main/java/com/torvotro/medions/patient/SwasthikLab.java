@@ -1,0 +1,27 @@
+package com.torvotro.medions.patient;
+
+import android.app.Application;
+
+import app.prefs.UserSessionManager;
+
+public class SwasthikLab extends Application {
+    public static SwasthikLab instance;
+    public static UserSessionManager apiService;
+
+    public static SwasthikLab getInstance() {
+        return instance;
+    }
+
+    public static UserSessionManager getApiService() {
+        return apiService;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Both statics stay null until this runs, and view models reach them through the static
+        // getters.
+        instance = this;
+        apiService = new UserSessionManager(this);
+    }
+}
