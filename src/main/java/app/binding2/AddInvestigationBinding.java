@@ -283,13 +283,13 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, viewModelErrorMessageGet);
         }
         // Visibilities come from different fields than the view names suggest. emptyText follows
-        // listVisibility, recyclerView follows loaderVisibility and submitButton follows
+        // loaderVisibility, recyclerView follows listVisibility and submitButton follows
         // emptyVisibility; only progressBar follows progressVisibility.
         if ((dirtyFlags & 0x61L) != 0) {
-            this.emptyText.setVisibility(viewModelListVisibilityGet);
+            this.recyclerView.setVisibility(viewModelListVisibilityGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            this.recyclerView.setVisibility(viewModelLoaderVisibilityGet);
+            this.emptyText.setVisibility(viewModelLoaderVisibilityGet);
         }
         // Only a full rebind sets the listener. Replacing the view model keeps the one already
         // attached.

@@ -14,7 +14,7 @@ import app.patient.viewmodel.HistoryDetailsViewModel;
  */
 public class AppointmentItemBinding extends LoadingBaseBinding {
 
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = null;
@@ -24,8 +24,8 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public AppointmentItemBinding(b.k.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public AppointmentItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -35,25 +35,25 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
             // Bit 3 is in all three masks in e(), so a new model re-reads every observable.
             mDirtyFlags |= 0b1000L;
         }
-        a(16);
-        super.j();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 0 to 2 must match the id passed with each observable in e() and the count 3 given to
         // the super constructor.
         switch (localFieldId) {
             case 0 :
-                return onChangeItemVisibility((b.k.n) object, fieldId);
+                return onChangeItemVisibility((androidx.databinding.ObservableInt) object, fieldId);
             case 1 :
-                return onChangeTexts((b.k.l<String, String>) object, fieldId);
+                return onChangeTexts((androidx.databinding.ObservableArrayMap<String, String>) object, fieldId);
             case 2 :
-                return onChangeDetailsVisibility((b.k.n) object, fieldId);
+                return onChangeDetailsVisibility((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeItemVisibility(b.k.n ItemVisibility, int fieldId) {
+    public final boolean onChangeItemVisibility(androidx.databinding.ObservableInt ItemVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0b1L;
@@ -62,7 +62,7 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
         }
         return false;
     }
-    public final boolean onChangeTexts(b.k.l<String, String> Texts, int fieldId) {
+    public final boolean onChangeTexts(androidx.databinding.ObservableArrayMap<String, String> Texts, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0b10L;
@@ -71,7 +71,7 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
         }
         return false;
     }
-    public final boolean onChangeDetailsVisibility(b.k.n DetailsVisibility, int fieldId) {
+    public final boolean onChangeDetailsVisibility(androidx.databinding.ObservableInt DetailsVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0b100L;
@@ -82,7 +82,7 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -103,25 +103,25 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
             // Example: 0b11001 is bits 0, 3 and 4, so the progress bar updates on a loader change,
             // a new model or a full rebind.
             if ((dirtyFlags & 0b11001L) != 0) {
-                b.k.n loaderVisibility = null;
+                androidx.databinding.ObservableInt loaderVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.loaderVisibility
                     loaderVisibility = viewModel.loaderVisibility;
                 }
                 // Passed even when null, under the same id 0 that b() dispatches.
-                a(0, loaderVisibility);
+                updateRegistration(0, loaderVisibility);
                 if (loaderVisibility != null) {
-                    // read viewModel.loaderVisibility.e()
-                    loaderVisibilityViewVISIBLEViewGONE = loaderVisibility.e();
+                    // read viewModel.loaderVisibility.get()
+                    loaderVisibilityViewVISIBLEViewGONE = loaderVisibility.get();
                 }
             }
             if ((dirtyFlags & 0b11010L) != 0) {
-                b.k.l<String, String> texts = null;
+                androidx.databinding.ObservableArrayMap<String, String> texts = null;
                 if (viewModel != null) {
                     // read viewModel.texts
-                    texts = viewModel.texts;
+                    texts = viewModel.details;
                 }
-                a(1, texts);
+                updateRegistration(1, texts);
                 // With no model or no map, all six texts are set to null.
                 if (texts != null) {
                     mapGetValueAppointment_date = texts.get("appointment_date");
@@ -133,15 +133,15 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
                 }
             }
             if ((dirtyFlags & 0b11100L) != 0) {
-                b.k.n detailsVisibility = null;
+                androidx.databinding.ObservableInt detailsVisibility = null;
                 if (viewModel != null) {
                     // read viewModel.detailsVisibility
-                    detailsVisibility = viewModel.detailsVisibility;
+                    detailsVisibility = viewModel.contentVisibility;
                 }
-                a(2, detailsVisibility);
+                updateRegistration(2, detailsVisibility);
                 if (detailsVisibility != null) {
-                    // read viewModel.detailsVisibility.e()
-                    coreDetailsContentVisibility = detailsVisibility.e();
+                    // read viewModel.detailsVisibility.get()
+                    coreDetailsContentVisibility = detailsVisibility.get();
                 }
             }
         }
@@ -151,13 +151,13 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
         }
         if ((dirtyFlags & 0b11010L) != 0) {
 
-            b.k.s.b_2.a(this.patientNameText, mapGetValuePatient_name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.patientNameText, mapGetValuePatient_name);
             // Both date fields go through setDateText rather than the plain text setter.
             BindingAdapters.setDateText(this.appointmentDateText, mapGetValueAppointment_date);
             BindingAdapters.setDateText(this.bookingDateText, mapGetValueBooking_date);
-            b.k.s.b_2.a(this.statusText, mapGetValueStatus);
-            b.k.s.b_2.a(this.testText, mapGetValueTest);
-            b.k.s.b_2.a(this.packagesText, mapGetValuePackages);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, mapGetValueStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.testText, mapGetValueTest);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.packagesText, mapGetValuePackages);
         }
         if ((dirtyFlags & 0b11001L) != 0) {
 
@@ -166,7 +166,7 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -181,7 +181,7 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
             // Only bit 4 is set, but it is in every mask, so all views refresh.
             mDirtyFlags = 0b10000L;
         }
-        j();
+        requestRebind();
     }
 
     public final androidx.cardview.widget.CardView cardView;
@@ -193,7 +193,7 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
     public final android.widget.TextView testText;
     public final android.widget.TextView packagesText;
 
-    public AppointmentItemBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    public AppointmentItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 local fields match the cases in b(). The progress bar is at binding index 8 and the
         // card root at 0.
         super(bindingComponent, root, 3
@@ -216,7 +216,7 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
         this.packagesText = (android.widget.TextView) bindings[7];
         this.packagesText.setTag(null);
         this.progressBar.setTag(null);
-        a(root);
+        setRootTag(root);
         // Called last so the initial full rebind sees every view assigned.
         o();
     }

@@ -12,17 +12,17 @@ import app.model.ImageResponse;
  */
 public class CardItemBinding extends HealthOfferItemBinding {
 
-  public static final ViewDataBinding.j INCLUDES =  null;
+  public static final ViewDataBinding.IncludedLayouts INCLUDES =  null;
 
   public static final  android.util.SparseIntArray VIEWS_WITH_IDS =  null;
   public final androidx.cardview.widget.CardView cardView;
 
-  public CardItemBinding(b.k.f_2 bindingComponent, View root) {
+  public CardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Two slots: the card at 0 and the image at 1. VIEWS_WITH_IDS is null because every view is
     // bound.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
   }
-  public CardItemBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+  public CardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // No local fields, so the item is not observed. A changed image shows only after setItem is
     // called again.
     super(bindingComponent, root, 0
@@ -31,7 +31,7 @@ public class CardItemBinding extends HealthOfferItemBinding {
     this.imageView.setTag(null);
     this.cardView = (androidx.cardview.widget.CardView) bindings[0];
     this.cardView.setTag(null);
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
   public long dirtyFlags = -1;
@@ -41,11 +41,11 @@ public class CardItemBinding extends HealthOfferItemBinding {
         // 2 is the full-refresh bit. Mask 0x3 in e() covers it together with setItem's 0x1.
         dirtyFlags = 2;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
           return true;
@@ -60,17 +60,17 @@ public class CardItemBinding extends HealthOfferItemBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    a(2);
-    super.j();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
-  public boolean b(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;

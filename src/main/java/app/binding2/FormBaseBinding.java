@@ -17,7 +17,7 @@ import app.model.PatientRegistration;
  */
 public abstract class FormBaseBinding extends ViewDataBinding {
 
-    public PatientRegistration mViewModel;
+    public PatientRegistration viewModel;
 
     public final EditText nameInput;
 

@@ -13,7 +13,7 @@ import com.torvotro.medions.patient.R;
  */
 public class IconItemBinding extends IconMenuBinding {
 
-  public static final ViewDataBinding.j INCLUDES =  null;
+  public static final ViewDataBinding.IncludedLayouts INCLUDES =  null;
 
   public static final  android.util.SparseIntArray VIEWS_WITH_IDS =  new android.util.SparseIntArray();
   static {
@@ -21,11 +21,11 @@ public class IconItemBinding extends IconMenuBinding {
     VIEWS_WITH_IDS.put(R.id.icon, 3);
   }
 
-  public IconItemBinding(b.k.f_2 bindingComponent, View root) {
+  public IconItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Four slots: the root and label at 0 and 1, and the two id'd icon views at 2 and 3.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
   }
-  public IconItemBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+  public IconItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageButton) bindings[3]
         , (android.widget.LinearLayout) bindings[2]
@@ -34,7 +34,7 @@ public class IconItemBinding extends IconMenuBinding {
         );
     this.rootLayout.setTag(null);
     this.labelText.setTag(null);
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
   public long dirtyFlags = -1;
@@ -44,11 +44,11 @@ public class IconItemBinding extends IconMenuBinding {
         // 2 is the full-refresh bit; mask 0x3 covers it and bit 0x1.
         dirtyFlags = 2;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
           return true;
@@ -58,13 +58,13 @@ public class IconItemBinding extends IconMenuBinding {
   }
 
   @Override
-  public boolean b(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No local fields, so mMenuModel is not observed.
     return false;
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -81,7 +81,7 @@ public class IconItemBinding extends IconMenuBinding {
     // Reached only while mMenuModel is null, so menuModelTitle stays null and the label is
     // cleared.
     if ((dirtyFlags & 0x3L) != 0) {
-        b.k.s.b_2.a(this.labelText, menuModelTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, menuModelTitle);
     }
   }
 }

@@ -12,15 +12,15 @@ import app.model.HealthTip;
  */
 public class ItemRowBinding extends ItemHeaderBinding {
 
-  public static final ViewDataBinding.j INCLUDES =  null;
+  public static final ViewDataBinding.IncludedLayouts INCLUDES =  null;
 
   public static final  android.util.SparseIntArray VIEWS_WITH_IDS =  null;
 
-  public ItemRowBinding(b.k.f_2 bindingComponent, View root) {
+  public ItemRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Four slots, every view bound, so VIEWS_WITH_IDS is null.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
   }
-  public ItemRowBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+  public ItemRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // No local fields, so the HealthTip is not observed. Edits to it show only after setItemModel
     // is called again.
     super(bindingComponent, root, 0
@@ -33,7 +33,7 @@ public class ItemRowBinding extends ItemHeaderBinding {
     this.iconView.setTag(null);
     this.rootLayout.setTag(null);
     this.subtitleText.setTag(null);
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
   public long dirtyFlags = -1;
@@ -43,11 +43,11 @@ public class ItemRowBinding extends ItemHeaderBinding {
         // 2 is the full-refresh bit; mask 0x3 covers it together with setItemModel's 0x1.
         dirtyFlags = 2;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
           return true;
@@ -62,17 +62,17 @@ public class ItemRowBinding extends ItemHeaderBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    a(2);
-    super.j();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
-  public boolean b(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -93,9 +93,9 @@ public class ItemRowBinding extends ItemHeaderBinding {
     }
     // With no model, both texts and loadImage receive null.
     if ((dirtyFlags & 0x3L) != 0) {
-        b.k.s.b_2.a(this.titleText, itemModelTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemModelTitle);
         BindingAdapters.loadImage(this.iconView, itemModelIcon);
-        b.k.s.b_2.a(this.subtitleText, itemModelSubtitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemModelSubtitle);
     }
   }
 }

@@ -12,7 +12,7 @@ import app.patient.viewmodel.HistoryDetailsViewModel;
  */
 public abstract class LoadingBaseBinding extends ViewDataBinding {
 
-    public HistoryDetailsViewModel mViewModel;
+    public HistoryDetailsViewModel viewModel;
 
     public final ProgressBar progressBar;
 

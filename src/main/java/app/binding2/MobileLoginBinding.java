@@ -11,7 +11,7 @@ import com.torvotro.medions.patient.R;
  */
 public class MobileLoginBinding extends LoginFormBinding {
 
-  public static final ViewDataBinding.j INCLUDES =  null;
+  public static final ViewDataBinding.IncludedLayouts INCLUDES =  null;
 
   public static final  android.util.SparseIntArray VIEWS_WITH_IDS =  new android.util.SparseIntArray();
   static {
@@ -20,11 +20,11 @@ public class MobileLoginBinding extends LoginFormBinding {
     VIEWS_WITH_IDS.put(R.id.progressBar, 3);
   }
 
-  public MobileLoginBinding(b.k.f_2 bindingComponent, View root) {
+  public MobileLoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Four slots: the root at 0 and the three id'd views at 1 to 3.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
   }
-  public MobileLoginBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+  public MobileLoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[2]
         , (com.google.android.material.textfield.TextInputEditText) bindings[1]
@@ -33,7 +33,7 @@ public class MobileLoginBinding extends LoginFormBinding {
         );
     // Only the root tag is cleared; the other three views are found by id.
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
   public long dirtyFlags = -1;
@@ -43,11 +43,11 @@ public class MobileLoginBinding extends LoginFormBinding {
         // 1 is the only flag this binding uses, and e() clears it.
         dirtyFlags = 1;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
           return true;
@@ -57,13 +57,13 @@ public class MobileLoginBinding extends LoginFormBinding {
   }
 
   @Override
-  public boolean b(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No local fields exist, so no change is ever handled.
     return false;
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     // nothing is bound in this layout; only the pending flags are cleared
     synchronized(this) {
       this.dirtyFlags = 0;

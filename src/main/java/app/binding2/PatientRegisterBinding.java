@@ -15,7 +15,7 @@ import com.torvotro.medions.patient.R;
  */
 public class PatientRegisterBinding extends PatientFormBinding {
 
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // appIcon, stateInputLayout, stateSpinner and register take indices 6 to 9 of the 10
@@ -31,24 +31,24 @@ public class PatientRegisterBinding extends PatientFormBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public PatientRegisterBinding(b.k.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public PatientRegisterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     @Override
     public void setViewModel(PatientRegistration viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         // Stored before bit 0 is raised, so the rebind reads this model.
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0b1L;
         }
-        a(23);
-        super.j();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 is observed, which matches the count 1 given to super.
         switch (localFieldId) {
             case 0 :
@@ -99,7 +99,7 @@ public class PatientRegisterBinding extends PatientFormBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Taken and cleared under the lock, so changes during this pass set fresh bits and are
@@ -143,37 +143,37 @@ public class PatientRegisterBinding extends PatientFormBinding {
         // fifthInput name. Each listener below writes back to the same property.
         if ((dirtyFlags & 0b1100001L) != 0) {
 
-            b.k.s.b_2.a(this.firstInput, viewModelAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, viewModelAddress);
         }
         // Listeners are attached only on a full rebind from o(), not on each field change.
         if ((dirtyFlags & 0b1000000L) != 0) {
 
-            b.k.s.b_2.a(this.firstInput, null, null, null, firstInputListener);
-            b.k.s.b_2.a(this.secondInput, null, null, null, secondInputListener);
-            b.k.s.b_2.a(this.thirdInput, null, null, null, thirdInputListener);
-            b.k.s.b_2.a(this.fourthInput, null, null, null, fourthInputListener);
-            b.k.s.b_2.a(this.fifthInput, null, null, null, fifthInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, firstInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, secondInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, thirdInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null, fourthInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.fifthInput, null, null, null, fifthInputListener);
         }
         if ((dirtyFlags & 0b1010001L) != 0) {
 
-            b.k.s.b_2.a(this.secondInput, viewModelDob);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, viewModelDob);
         }
         if ((dirtyFlags & 0b1000101L) != 0) {
 
-            b.k.s.b_2.a(this.thirdInput, viewModelEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdInput, viewModelEmail);
         }
         if ((dirtyFlags & 0b1001001L) != 0) {
 
-            b.k.s.b_2.a(this.fourthInput, viewModelMobile);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthInput, viewModelMobile);
         }
         if ((dirtyFlags & 0b1000011L) != 0) {
 
-            b.k.s.b_2.a(this.fifthInput, viewModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthInput, viewModelName);
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -188,16 +188,16 @@ public class PatientRegisterBinding extends PatientFormBinding {
             // Sets only bit 6, which is in every mask, so all texts and listeners are applied.
             mDirtyFlags = 0b1000000L;
         }
-        j();
+        requestRebind();
     }
 
     /**
      * Writes firstInput text to the model's address; ignored while viewModel is null.
      */
-    public b.k.h firstInputListener = new b.k.h(){
+    public androidx.databinding.InverseBindingListener firstInputListener = new androidx.databinding.InverseBindingListener(){
         @Override
-        public void a(){
-            java.lang.String callbackArg_0 = b.k.s.b_2.a(firstInput);
+        public void onChange() {
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
             // viewModel != null
@@ -209,10 +209,10 @@ public class PatientRegisterBinding extends PatientFormBinding {
             }
         }
     };
-    public b.k.h secondInputListener = new b.k.h(){
+    public androidx.databinding.InverseBindingListener secondInputListener = new androidx.databinding.InverseBindingListener(){
         @Override
-        public void a(){
-            java.lang.String callbackArg_0 = b.k.s.b_2.a(secondInput);
+        public void onChange() {
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(secondInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
             // viewModel != null
@@ -224,10 +224,10 @@ public class PatientRegisterBinding extends PatientFormBinding {
             }
         }
     };
-    public b.k.h thirdInputListener = new b.k.h(){
+    public androidx.databinding.InverseBindingListener thirdInputListener = new androidx.databinding.InverseBindingListener(){
         @Override
-        public void a(){
-            java.lang.String callbackArg_0 = b.k.s.b_2.a(thirdInput);
+        public void onChange() {
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(thirdInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
             // viewModel != null
@@ -239,10 +239,10 @@ public class PatientRegisterBinding extends PatientFormBinding {
             }
         }
     };
-    public b.k.h fourthInputListener = new b.k.h(){
+    public androidx.databinding.InverseBindingListener fourthInputListener = new androidx.databinding.InverseBindingListener(){
         @Override
-        public void a(){
-            java.lang.String callbackArg_0 = b.k.s.b_2.a(fourthInput);
+        public void onChange() {
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(fourthInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
             // viewModel != null
@@ -254,10 +254,10 @@ public class PatientRegisterBinding extends PatientFormBinding {
             }
         }
     };
-    public b.k.h fifthInputListener = new b.k.h(){
+    public androidx.databinding.InverseBindingListener fifthInputListener = new androidx.databinding.InverseBindingListener(){
         @Override
-        public void a(){
-            java.lang.String callbackArg_0 = b.k.s.b_2.a(fifthInput);
+        public void onChange() {
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(fifthInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
             // viewModel != null
@@ -270,7 +270,7 @@ public class PatientRegisterBinding extends PatientFormBinding {
         }
     };
 
-    public PatientRegisterBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    public PatientRegisterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Positional: bindings[5] becomes firstInput, [4] secondInput, [2] thirdInput, [3]
         // fourthInput, [1] fifthInput and [0] containerLayout.
         super(bindingComponent, root, 1
@@ -291,7 +291,7 @@ public class PatientRegisterBinding extends PatientFormBinding {
         this.fourthInput.setTag(null);
         this.fifthInput.setTag(null);
         this.containerLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Last, so the first full rebind finds every view assigned.
         o();
     }

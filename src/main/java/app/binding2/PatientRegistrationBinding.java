@@ -14,7 +14,7 @@ import com.torvotro.medions.patient.R;
  */
 public class PatientRegistrationBinding extends PatientRegistrationBase {
 
-  public static final ViewDataBinding.j INCLUDES = null;
+  public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
   public static final android.util.SparseIntArray VIEWS_WITH_IDS = new android.util.SparseIntArray();
   static {
@@ -31,13 +31,13 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
     VIEWS_WITH_IDS.put(R.id.upload_prescription, 16);
   }
 
-  public PatientRegistrationBinding(b.k.f_2 bindingComponent, View root) {
+  public PatientRegistrationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 17 is the slot count: the highest slot, 16, plus one. A new view needs a new slot and a
     // larger count.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 17, INCLUDES, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, INCLUDES, VIEWS_WITH_IDS));
   }
-  public PatientRegistrationBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
-    // One local field: slot 0 holds the patient. This matches a(0, Patient) in setPatient and case
+  public PatientRegistrationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // One local field: slot 0 holds the patient. This matches updateRegistration(0, Patient) in setPatient and case
     // 0 in b().
     super(bindingComponent, root, 1
         , (android.widget.EditText) bindings[4]
@@ -66,7 +66,7 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
     this.titleLabel.setTag(null);
     this.mobileInput.setTag(null);
     this.nameInput.setTag(null);
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
   /**
@@ -82,11 +82,11 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
         // text listeners are attached.
         dirtyFlags = 256;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
           return true;
@@ -99,17 +99,17 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
   public void setPatient(PatientForm Patient) {
     // Only 0x1 is set, so a new patient rewrites all seven texts but does not attach the listeners
     // again.
-    a(0, Patient);
+    updateRegistration(0, Patient);
     this.patient = Patient;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    a(9);
-    super.j();
+    notifyPropertyChanged(9);
+    super.requestRebind();
   }
 
   @Override
-  public boolean b(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only slot 0 is observed; changes reported for any other slot are ignored.
     switch (localFieldId) {
       case 0 :
@@ -174,7 +174,7 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are copied and cleared under the lock. A change that arrives while views update then
@@ -212,7 +212,7 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
         }
         if ((dirtyFlags & 0x141L) != 0) {
             if (patient != null) {
-                patientDob = patient.getDob();
+                patientDob = patient.getDate();
             }
         }
         if ((dirtyFlags & 0x103L) != 0) {
@@ -222,7 +222,7 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
         }
         if ((dirtyFlags & 0x121L) != 0) {
             if (patient != null) {
-                patientMiddleName = patient.getDate();
+                patientMiddleName = patient.getDob();
             }
         }
         if ((dirtyFlags & 0x105L) != 0) {
@@ -232,109 +232,109 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
         }
     }
     if ((dirtyFlags & 0x111L) != 0) {
-        b.k.s.b_2.a(this.addressInput, patientAddress);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressInput, patientAddress);
     }
     // Only invalidateAll sets 0x100, so the listeners are attached from the constructor and on
     // later full refreshes, never by setPatient.
     if ((dirtyFlags & 0x100L) != 0) {
         // two-way binding: the listeners write edited text back into the patient
-        b.k.s.b_2.a(this.addressInput, null, null, null, firstNameListener);
-        b.k.s.b_2.a(this.investigationInput, null, null, null, lastNameListener);
-        b.k.s.b_2.a(this.dateInput, null, null, null, middleNameListener);
-        b.k.s.b_2.a(this.dobInput, null, null, null, emailListener);
-        b.k.s.b_2.a(this.emailInput, null, null, null, phoneListener);
-        b.k.s.b_2.a(this.mobileInput, null, null, null, mobileListener);
-        b.k.s.b_2.a(this.nameInput, null, null, null, pinListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, null, firstNameListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.investigationInput, null, null, null, lastNameListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.dateInput, null, null, null, middleNameListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.dobInput, null, null, null, emailListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, phoneListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mobileInput, null, null, null, mobileListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, pinListener);
     }
     if ((dirtyFlags & 0x181L) != 0) {
-        b.k.s.b_2.a(this.investigationInput, patientInvestigation);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.investigationInput, patientInvestigation);
     }
-    // getDob() is shown in dateInput and getDate() in dobInput; the listeners write back along the
+    // getDate() is shown in dateInput and getDob() in dobInput; the listeners write back along the
     // same pairs.
     if ((dirtyFlags & 0x141L) != 0) {
-        b.k.s.b_2.a(this.dateInput, patientDob);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateInput, patientDob);
     }
     if ((dirtyFlags & 0x121L) != 0) {
-        b.k.s.b_2.a(this.dobInput, patientMiddleName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dobInput, patientMiddleName);
     }
     if ((dirtyFlags & 0x109L) != 0) {
-        b.k.s.b_2.a(this.emailInput, patientEmail);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, patientEmail);
     }
     if ((dirtyFlags & 0x105L) != 0) {
-        b.k.s.b_2.a(this.mobileInput, patientMobile);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mobileInput, patientMobile);
     }
     if ((dirtyFlags & 0x103L) != 0) {
-        b.k.s.b_2.a(this.nameInput, patientFirstName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, patientFirstName);
     }
   }
   /**
    * Each listener copies one input into one setter, here addressInput into setAddress. While no
    * patient is set, the edit is dropped.
    */
-  public b.k.h firstNameListener = new b.k.h(){
+  public androidx.databinding.InverseBindingListener firstNameListener = new androidx.databinding.InverseBindingListener(){
     @Override
-    public void a() {
-      java.lang.String callbackArg_0 = b.k.s.b_2.a(addressInput);
+    public void onChange() {
+      java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressInput);
       PatientForm patient = PatientRegistrationBinding.this.patient;
       if (patient != null) {
         patient.setAddress(callbackArg_0);
       }
     }
   };
-  public b.k.h lastNameListener = new b.k.h(){
+  public androidx.databinding.InverseBindingListener lastNameListener = new androidx.databinding.InverseBindingListener(){
     @Override
-    public void a() {
-      java.lang.String callbackArg_0 = b.k.s.b_2.a(investigationInput);
+    public void onChange() {
+      java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(investigationInput);
       PatientForm patient = PatientRegistrationBinding.this.patient;
       if (patient != null) {
         patient.setInvestigation(callbackArg_0);
       }
     }
   };
-  public b.k.h middleNameListener = new b.k.h(){
+  public androidx.databinding.InverseBindingListener middleNameListener = new androidx.databinding.InverseBindingListener(){
     @Override
-    public void a() {
-      java.lang.String callbackArg_0 = b.k.s.b_2.a(dateInput);
+    public void onChange() {
+      java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(dateInput);
       PatientForm patient = PatientRegistrationBinding.this.patient;
       if (patient != null) {
         patient.setDate(callbackArg_0);
       }
     }
   };
-  public b.k.h emailListener = new b.k.h(){
+  public androidx.databinding.InverseBindingListener emailListener = new androidx.databinding.InverseBindingListener(){
     @Override
-    public void a() {
-      java.lang.String callbackArg_0 = b.k.s.b_2.a(dobInput);
+    public void onChange() {
+      java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(dobInput);
       PatientForm patient = PatientRegistrationBinding.this.patient;
       if (patient != null) {
         patient.setDob(callbackArg_0);
       }
     }
   };
-  public b.k.h phoneListener = new b.k.h(){
+  public androidx.databinding.InverseBindingListener phoneListener = new androidx.databinding.InverseBindingListener(){
     @Override
-    public void a() {
-      java.lang.String callbackArg_0 = b.k.s.b_2.a(emailInput);
+    public void onChange() {
+      java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
       PatientForm patient = PatientRegistrationBinding.this.patient;
       if (patient != null) {
         patient.setEmail(callbackArg_0);
       }
     }
   };
-  public b.k.h mobileListener = new b.k.h(){
+  public androidx.databinding.InverseBindingListener mobileListener = new androidx.databinding.InverseBindingListener(){
     @Override
-    public void a() {
-      java.lang.String callbackArg_0 = b.k.s.b_2.a(mobileInput);
+    public void onChange() {
+      java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mobileInput);
       PatientForm patient = PatientRegistrationBinding.this.patient;
       if (patient != null) {
         patient.setMobile(callbackArg_0);
       }
     }
   };
-  public b.k.h pinListener = new b.k.h(){
+  public androidx.databinding.InverseBindingListener pinListener = new androidx.databinding.InverseBindingListener(){
     @Override
-    public void a() {
-      java.lang.String callbackArg_0 = b.k.s.b_2.a(nameInput);
+    public void onChange() {
+      java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
       PatientForm patient = PatientRegistrationBinding.this.patient;
       if (patient != null) {
         patient.setName(callbackArg_0);

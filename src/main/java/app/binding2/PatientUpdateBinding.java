@@ -15,7 +15,7 @@ import com.torvotro.medions.patient.R;
  */
 public class PatientUpdateBinding extends FormBaseBinding {
 
-    public static final ViewDataBinding.j sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Indices 6 to 8 are views with no bound expression; 0 is the root and 1 to 5 are the
@@ -30,13 +30,13 @@ public class PatientUpdateBinding extends FormBaseBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public PatientUpdateBinding(b.k.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public PatientUpdateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     @Override
     public void setViewModel(PatientRegistration viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         // The model is stored before bit 0 is raised, so a rebind started by the flag reads the
         // new model.
         this.viewModel = viewModel;
@@ -44,12 +44,12 @@ public class PatientUpdateBinding extends FormBaseBinding {
             // Bit 0 is in every read mask in e(), so a new model refreshes all five texts.
             mDirtyFlags |= 0b1L;
         }
-        a(23);
-        super.j();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
 
     @Override
-    public boolean b(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the model itself, is dispatched; any other id returns false.
         switch (localFieldId) {
             case 0 :
@@ -100,7 +100,7 @@ public class PatientUpdateBinding extends FormBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so a change arriving during this pass sets fresh
@@ -145,38 +145,38 @@ public class PatientUpdateBinding extends FormBaseBinding {
         // together.
         if ((dirtyFlags & 0b1100001L) != 0) {
 
-            b.k.s.b_2.a(this.nameInput, viewModelAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelAddress);
         }
         // Text listeners are attached only when bit 6 is set, which only o() does, not on each
         // field change.
         if ((dirtyFlags & 0b1000000L) != 0) {
 
-            b.k.s.b_2.a(this.nameInput, null, null, null, firstInputListener);
-            b.k.s.b_2.a(this.label, null, null, null, secondInputListener);
-            b.k.s.b_2.a(this.phoneInput, null, null, null, thirdInputListener);
-            b.k.s.b_2.a(this.emailInput, null, null, null, fourthInputListener);
-            b.k.s.b_2.a(this.addressInput, null, null, null, fifthInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, firstInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.label, null, null, null, secondInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, thirdInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, fourthInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, null, fifthInputListener);
         }
         if ((dirtyFlags & 0b1010001L) != 0) {
 
-            b.k.s.b_2.a(this.label, viewModelDob);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelDob);
         }
         if ((dirtyFlags & 0b1000101L) != 0) {
 
-            b.k.s.b_2.a(this.phoneInput, viewModelEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, viewModelEmail);
         }
         if ((dirtyFlags & 0b1001001L) != 0) {
 
-            b.k.s.b_2.a(this.emailInput, viewModelMobile);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelMobile);
         }
         if ((dirtyFlags & 0b1000011L) != 0) {
 
-            b.k.s.b_2.a(this.addressInput, viewModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressInput, viewModelName);
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -192,16 +192,16 @@ public class PatientUpdateBinding extends FormBaseBinding {
             // re-applied.
             mDirtyFlags = 0b1000000L;
         }
-        j();
+        requestRebind();
     }
 
     /**
      * Copies nameInput text into the model's address; does nothing while no model is set.
      */
-    public b.k.h firstInputListener = new b.k.h(){
+    public androidx.databinding.InverseBindingListener firstInputListener = new androidx.databinding.InverseBindingListener(){
         @Override
-        public void a(){
-            java.lang.String callbackArg_0 = b.k.s.b_2.a(nameInput);
+        public void onChange() {
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
             // viewModel != null
@@ -213,10 +213,10 @@ public class PatientUpdateBinding extends FormBaseBinding {
             }
         }
     };
-    public b.k.h secondInputListener = new b.k.h(){
+    public androidx.databinding.InverseBindingListener secondInputListener = new androidx.databinding.InverseBindingListener(){
         @Override
-        public void a(){
-            java.lang.String callbackArg_0 = b.k.s.b_2.a(label);
+        public void onChange() {
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(label);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
             // viewModel != null
@@ -228,10 +228,10 @@ public class PatientUpdateBinding extends FormBaseBinding {
             }
         }
     };
-    public b.k.h thirdInputListener = new b.k.h(){
+    public androidx.databinding.InverseBindingListener thirdInputListener = new androidx.databinding.InverseBindingListener(){
         @Override
-        public void a(){
-            java.lang.String callbackArg_0 = b.k.s.b_2.a(phoneInput);
+        public void onChange() {
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
             // viewModel != null
@@ -243,10 +243,10 @@ public class PatientUpdateBinding extends FormBaseBinding {
             }
         }
     };
-    public b.k.h fourthInputListener = new b.k.h(){
+    public androidx.databinding.InverseBindingListener fourthInputListener = new androidx.databinding.InverseBindingListener(){
         @Override
-        public void a(){
-            java.lang.String callbackArg_0 = b.k.s.b_2.a(emailInput);
+        public void onChange() {
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
             // viewModel != null
@@ -258,10 +258,10 @@ public class PatientUpdateBinding extends FormBaseBinding {
             }
         }
     };
-    public b.k.h fifthInputListener = new b.k.h(){
+    public androidx.databinding.InverseBindingListener fifthInputListener = new androidx.databinding.InverseBindingListener(){
         @Override
-        public void a(){
-            java.lang.String callbackArg_0 = b.k.s.b_2.a(addressInput);
+        public void onChange() {
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
             // viewModel != null
@@ -276,7 +276,7 @@ public class PatientUpdateBinding extends FormBaseBinding {
 
     public final android.widget.RelativeLayout root;
 
-    public PatientUpdateBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    public PatientUpdateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 matches the single local field dispatched in b().
         super(bindingComponent, root, 1
             , (android.widget.EditText) bindings[5]
@@ -295,7 +295,7 @@ public class PatientUpdateBinding extends FormBaseBinding {
         this.root.setTag(null);
         this.emailInput.setTag(null);
         this.addressInput.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs after every view is assigned, so the first rebind can attach listeners and fill
         // texts.
         o();

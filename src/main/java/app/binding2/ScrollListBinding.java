@@ -14,7 +14,7 @@ import com.torvotro.medions.patient.R;
  */
 public class ScrollListBinding extends ListScreenBinding {
 
-  public static final ViewDataBinding.j INCLUDES =  null;
+  public static final ViewDataBinding.IncludedLayouts INCLUDES =  null;
 
   public static final android.util.SparseIntArray VIEWS_WITH_IDS = new android.util.SparseIntArray();
   static {
@@ -24,11 +24,11 @@ public class ScrollListBinding extends ListScreenBinding {
   }
   public final android.widget.RelativeLayout mboundView0;
 
-  public ScrollListBinding(b.k.f_2 bindingComponent, View root) {
+  public ScrollListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Six slots: the root at 0, the bound views at 1 to 4, and scrollViewLayout at 5.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
   }
-  public ScrollListBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+  public ScrollListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Five local fields, one per observable in the model. Indices 0 to 4 match the cases in b()
     // and the a(i, …) calls in e().
     super(bindingComponent, root, 5
@@ -44,7 +44,7 @@ public class ScrollListBinding extends ListScreenBinding {
     this.mboundView0.setTag(null);
     this.loadingBar.setTag(null);
     this.itemList.setTag(null);
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
   /**
@@ -58,11 +58,11 @@ public class ScrollListBinding extends ListScreenBinding {
         // 64 is 0x40, which every mask in e() includes.
         dirtyFlags = 64;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public boolean i() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
           return true;
@@ -78,27 +78,27 @@ public class ScrollListBinding extends ListScreenBinding {
       // 0x20 is in every mask, so a new model re-reads all five observables.
       dirtyFlags |= 0x20L;
     }
-    a(19);
-    super.j();
+    notifyPropertyChanged(19);
+    super.requestRebind();
   }
 
   @Override
-  public boolean b(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeListModelTitleVisibility((b.k.n) object, fieldId);
+        return onChangeListModelTitleVisibility((androidx.databinding.ObservableInt) object, fieldId);
       case 1 :
-        return onChangeListModelLoadMoreVisibility((b.k.n) object, fieldId);
+        return onChangeListModelLoadMoreVisibility((androidx.databinding.ObservableInt) object, fieldId);
       case 2 :
-        return onChangeListModelTitle((b.k.m<java.lang.String>) object, fieldId);
+        return onChangeListModelTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
       case 3 :
-        return onChangeListModelFooterVisibility((b.k.n) object, fieldId);
+        return onChangeListModelFooterVisibility((androidx.databinding.ObservableInt) object, fieldId);
       case 4 :
-        return onChangeListModelSubtitle((b.k.n) object, fieldId);
+        return onChangeListModelSubtitle((androidx.databinding.ObservableInt) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeListModelTitleVisibility(b.k.n object, int fieldId) {
+  public final boolean onChangeListModelTitleVisibility(androidx.databinding.ObservableInt object, int fieldId) {
     // Each handler reacts only to field id 0. Other ids leave the flags untouched and return
     // false.
     if (fieldId == 0) {
@@ -109,7 +109,7 @@ public class ScrollListBinding extends ListScreenBinding {
     }
     return false;
   }
-  public final boolean onChangeListModelLoadMoreVisibility(b.k.n object, int fieldId) {
+  public final boolean onChangeListModelLoadMoreVisibility(androidx.databinding.ObservableInt object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -118,7 +118,7 @@ public class ScrollListBinding extends ListScreenBinding {
     }
     return false;
   }
-  public final boolean onChangeListModelTitle(b.k.m<java.lang.String> object, int fieldId) {
+  public final boolean onChangeListModelTitle(androidx.databinding.ObservableField<java.lang.String> object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x4L;
@@ -127,7 +127,7 @@ public class ScrollListBinding extends ListScreenBinding {
     }
     return false;
   }
-  public final boolean onChangeListModelFooterVisibility(b.k.n object, int fieldId) {
+  public final boolean onChangeListModelFooterVisibility(androidx.databinding.ObservableInt object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x8L;
@@ -136,7 +136,7 @@ public class ScrollListBinding extends ListScreenBinding {
     }
     return false;
   }
-  public final boolean onChangeListModelSubtitle(b.k.n object, int fieldId) {
+  public final boolean onChangeListModelSubtitle(androidx.databinding.ObservableInt object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x10L;
@@ -147,68 +147,68 @@ public class ScrollListBinding extends ListScreenBinding {
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Visibility results start at 0, which is View.VISIBLE. With no model or observable, the views
     // stay visible and the title becomes null.
     int listModelTitleVisibilityGetVisibility = 0;
-    b.k.n listModelLoadMoreVisibility = null;
+    androidx.databinding.ObservableInt listModelLoadMoreVisibility = null;
     java.lang.String listModelTitleGet = null;
-    b.k.n listModelSubtitle = null;
+    androidx.databinding.ObservableInt listModelSubtitle = null;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
     int listModelLoadMoreVisibilityGetVisibility = 0;
     int listModelSubtitleGetVisibility = 0;
-    b.k.n listModelTitleVisibility = null;
-    b.k.m<java.lang.String> listModelTitle = null;
+    androidx.databinding.ObservableInt listModelTitleVisibility = null;
+    androidx.databinding.ObservableField<java.lang.String> listModelTitle = null;
     int listModelFooterVisibilityGetVisibility = 0;
-    b.k.n listModelFooterVisibility = null;
+    androidx.databinding.ObservableInt listModelFooterVisibility = null;
     InvestigationViewModel2 listModel = this.mListModel;
 
     if ((dirtyFlags & 0x7fL) != 0) {
         // Each mask is 0x40, 0x20 and one observable bit; for example, 0x61 is 0x40 + 0x20 + 0x1.
         if ((dirtyFlags & 0x61L) != 0) {
             if (listModel != null) {
-                listModelTitleVisibility = listModel.titleVisibility;
+                listModelTitleVisibility = listModel.listVisible;
             }
             // The slot is set even when the observable is null, so replacing the model always
             // passes the new object's field.
-            a(0, listModelTitleVisibility);
-            listModelTitleVisibilityGetVisibility = listModelTitleVisibility != null ? listModelTitleVisibility.e() : 0;
+            updateRegistration(0, listModelTitleVisibility);
+            listModelTitleVisibilityGetVisibility = listModelTitleVisibility != null ? listModelTitleVisibility.get() : 0;
         }
         if ((dirtyFlags & 0x62L) != 0) {
             if (listModel != null) {
-                listModelLoadMoreVisibility = listModel.loadMoreVisibility;
+                listModelLoadMoreVisibility = listModel.loadMoreVisible;
             }
-            a(1, listModelLoadMoreVisibility);
-            listModelLoadMoreVisibilityGetVisibility = listModelLoadMoreVisibility != null ? listModelLoadMoreVisibility.e() : 0;
+            updateRegistration(1, listModelLoadMoreVisibility);
+            listModelLoadMoreVisibilityGetVisibility = listModelLoadMoreVisibility != null ? listModelLoadMoreVisibility.get() : 0;
         }
         if ((dirtyFlags & 0x64L) != 0) {
             if (listModel != null) {
-                listModelTitle = listModel.title;
+                listModelTitle = listModel.emptyMessage;
             }
-            a(2, listModelTitle);
-            listModelTitleGet = listModelTitle != null ? listModelTitle.e() : null;
+            updateRegistration(2, listModelTitle);
+            listModelTitleGet = listModelTitle != null ? listModelTitle.get() : null;
         }
         if ((dirtyFlags & 0x68L) != 0) {
             if (listModel != null) {
-                listModelFooterVisibility = listModel.footerVisibility;
+                listModelFooterVisibility = listModel.progressVisible;
             }
-            a(3, listModelFooterVisibility);
-            listModelFooterVisibilityGetVisibility = listModelFooterVisibility != null ? listModelFooterVisibility.e() : 0;
+            updateRegistration(3, listModelFooterVisibility);
+            listModelFooterVisibilityGetVisibility = listModelFooterVisibility != null ? listModelFooterVisibility.get() : 0;
         }
         if ((dirtyFlags & 0x70L) != 0) {
             if (listModel != null) {
-                listModelSubtitle = listModel.subtitleVisibility;
+                listModelSubtitle = listModel.errorVisible;
             }
-            a(4, listModelSubtitle);
-            listModelSubtitleGetVisibility = listModelSubtitle != null ? listModelSubtitle.e() : 0;
+            updateRegistration(4, listModelSubtitle);
+            listModelSubtitleGetVisibility = listModelSubtitle != null ? listModelSubtitle.get() : 0;
         }
     }
     if ((dirtyFlags & 0x64L) != 0) {
-        b.k.s.b_2.a(this.titleText, listModelTitleGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, listModelTitleGet);
     }
     if ((dirtyFlags & 0x70L) != 0) {
         // titleText visibility follows subtitleVisibility, while itemList, below, follows

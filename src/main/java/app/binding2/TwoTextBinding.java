@@ -13,7 +13,7 @@ public abstract class TwoTextBinding extends ViewDataBinding {
 
   public final android.widget.TextView titleText;
   public final android.widget.TextView subtitleText;
-  public TestItem mCardModel;
+  public TestItem cardModel;
 
   public TwoTextBinding(Object _bindingComponent, View _root, int _localFieldCount
     , android.widget.TextView titleText, android.widget.TextView subtitleText) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.AppointmentItemBinding2;
@@ -39,7 +40,7 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
     @NonNull
     @Override
     public AppointmentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        AppointmentItemBinding2 binding = (AppointmentItemBinding2) b.k.g_2.a(LayoutInflater.from(parent.getContext()),
+        AppointmentItemBinding2 binding = (AppointmentItemBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_appointment,
                 parent,
                 false);
@@ -50,8 +51,8 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
     @Override
     public void onBindViewHolder(@NonNull AppointmentViewHolder holder, int position) {
         AppointmentInfo model = items.get(position);
-        holder.binding.a(model);
-        holder.binding.g();
+        holder.binding.setAppointment(model);
+        holder.binding.executePendingBindings();
     }
 
     @Override
@@ -69,16 +70,16 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
         public AppointmentItemBinding2 binding;
 
         public AppointmentViewHolder(@NonNull AppointmentItemBinding2 binding) {
-            super(binding.h());
+            super(binding.getRoot());
 
             this.binding = binding;
-            this.binding.w.setOnClickListener(this);
+            this.binding.cardView.setOnClickListener(this);
         }
 
 
         @Override
         public void onClick(View view) {
-            listener.onAppointmentClick(items.get(j()));
+            listener.onAppointmentClick(items.get(getAdapterPosition()));
         }
     }
 }

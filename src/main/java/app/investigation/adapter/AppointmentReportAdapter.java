@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.AppointmentReportItemBinding;
@@ -38,7 +39,7 @@ public class AppointmentReportAdapter extends RecyclerView.Adapter<AppointmentRe
     @NonNull
     @Override
     public ReportViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        AppointmentReportItemBinding binding = (AppointmentReportItemBinding) b.k.g_2.a(LayoutInflater.from(parent.getContext()),
+        AppointmentReportItemBinding binding = (AppointmentReportItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_appointment_report,
                 parent,
                 false);
@@ -48,8 +49,8 @@ public class AppointmentReportAdapter extends RecyclerView.Adapter<AppointmentRe
     @Override
     public void onBindViewHolder(@NonNull ReportViewHolder holder, int position) {
         ReportInfo model = items.get(position);
-        holder.binding.a(model);
-        holder.binding.g();
+        holder.binding.setReport(model);
+        holder.binding.executePendingBindings();
     }
 
     @Override
@@ -66,11 +67,11 @@ public class AppointmentReportAdapter extends RecyclerView.Adapter<AppointmentRe
         public AppointmentReportItemBinding binding;
 
         public ReportViewHolder(@NonNull AppointmentReportItemBinding binding) {
-            super(binding.h());
+            super(binding.getRoot());
 
             this.binding = binding;
 
-            this.binding.w.setOnClickListener(view -> listener.onReportClick(items.get(j())));
+            this.binding.cardView.setOnClickListener(view -> listener.onReportClick(items.get(getAdapterPosition())));
 
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.BannerItemBinding;
@@ -31,7 +32,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
     @NonNull
     @Override
     public BannerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BannerItemBinding binding = (BannerItemBinding) b.k.g_2.a(LayoutInflater.from(parent.getContext()),
+        BannerItemBinding binding = (BannerItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_banner,
                 parent,
                 false);
@@ -41,8 +42,8 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
     @Override
     public void onBindViewHolder(@NonNull BannerViewHolder holder, int position) {
         ImageInfo model = items.get(position);
-        holder.binding.a(model);
-        holder.binding.g();
+        holder.binding.setBanner(model);
+        holder.binding.executePendingBindings();
     }
 
     @Override
@@ -59,7 +60,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         public BannerItemBinding binding;
 
         public BannerViewHolder(@NonNull BannerItemBinding binding) {
-            super(binding.h());
+            super(binding.getRoot());
 
             this.binding = binding;
         }
@@ -67,7 +68,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onBannerClick(items.get(g()));
+                listener.onBannerClick(items.get(getAdapterPosition()));
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.CentreItemBinding;
@@ -35,7 +36,7 @@ public class CentreAdapter extends RecyclerView.Adapter<CentreAdapter.CentreView
     @NonNull
     @Override
     public CentreViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CentreItemBinding binding = (CentreItemBinding) b.k.g_2.a(LayoutInflater.from(parent.getContext()),
+        CentreItemBinding binding = (CentreItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_centre,
                 parent,
                 false);
@@ -45,8 +46,8 @@ public class CentreAdapter extends RecyclerView.Adapter<CentreAdapter.CentreView
     @Override
     public void onBindViewHolder(@NonNull CentreViewHolder holder, int position) {
         Centre model = items.get(position);
-        holder.binding.a(model);
-        holder.binding.g();
+        holder.binding.setCentre(model);
+        holder.binding.executePendingBindings();
     }
 
     @Override
@@ -63,16 +64,16 @@ public class CentreAdapter extends RecyclerView.Adapter<CentreAdapter.CentreView
         public CentreItemBinding binding;
 
         public CentreViewHolder(@NonNull CentreItemBinding binding) {
-            super(binding.h());
+            super(binding.getRoot());
 
             this.binding = binding;
-            this.binding.x.setOnClickListener(this);
+            this.binding.cardView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onCentreClick(items.get(j()));
+                listener.onCentreClick(items.get(getAdapterPosition()));
             }
         }
     }

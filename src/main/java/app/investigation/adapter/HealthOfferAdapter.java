@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.HealthOfferItemBinding;
@@ -26,7 +27,7 @@ public class HealthOfferAdapter extends RecyclerView.Adapter<HealthOfferAdapter.
     @NonNull
     @Override
     public HealthOfferViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        HealthOfferItemBinding binding = (HealthOfferItemBinding) b.k.g_2.a(LayoutInflater.from(parent.getContext()),
+        HealthOfferItemBinding binding = (HealthOfferItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_health_offer,
                 parent,
                 false);
@@ -37,8 +38,8 @@ public class HealthOfferAdapter extends RecyclerView.Adapter<HealthOfferAdapter.
     @Override
     public void onBindViewHolder(@NonNull HealthOfferViewHolder holder, int position) {
         ImageResponse model = items.get(position);
-        holder.binding.a(model);
-        holder.binding.g();
+        holder.binding.setItem(model);
+        holder.binding.executePendingBindings();
     }
 
     @Override
@@ -51,7 +52,7 @@ public class HealthOfferAdapter extends RecyclerView.Adapter<HealthOfferAdapter.
         public HealthOfferItemBinding binding;
 
         public HealthOfferViewHolder(@NonNull HealthOfferItemBinding binding) {
-            super(binding.h());
+            super(binding.getRoot());
 
             this.binding = binding;
         }

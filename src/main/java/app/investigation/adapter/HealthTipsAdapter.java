@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.ItemHeaderBinding;
@@ -31,7 +32,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<HealthTipsAdapter.He
     @NonNull
     @Override
     public HealthTipsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemHeaderBinding binding = (ItemHeaderBinding) b.k.g_2.a(LayoutInflater.from(parent.getContext()),
+        ItemHeaderBinding binding = (ItemHeaderBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_health_tips,
                 parent,
                 false);
@@ -41,8 +42,8 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<HealthTipsAdapter.He
     @Override
     public void onBindViewHolder(@NonNull HealthTipsViewHolder holder, int position) {
         HealthTip model = items.get(position);
-        holder.binding.a(model);
-        holder.binding.g();
+        holder.binding.setItemModel(model);
+        holder.binding.executePendingBindings();
     }
 
     @Override
@@ -59,7 +60,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<HealthTipsAdapter.He
         public ItemHeaderBinding binding;
 
         public HealthTipsViewHolder(@NonNull ItemHeaderBinding binding) {
-            super(binding.h());
+            super(binding.getRoot());
 
             this.binding = binding;
             this.binding.rootLayout.setOnClickListener(this);
@@ -68,7 +69,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<HealthTipsAdapter.He
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onHealthTipClick(items.get(j()));
+                listener.onHealthTipClick(items.get(getAdapterPosition()));
             }
         }
     }

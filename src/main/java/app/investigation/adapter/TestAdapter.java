@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.TwoTextBinding;
@@ -33,7 +34,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
     @NonNull
     @Override
     public TestViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TwoTextBinding binding = (TwoTextBinding) b.k.g_2.a(LayoutInflater.from(parent.getContext()),
+        TwoTextBinding binding = (TwoTextBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_test,
                 parent,
                 false);
@@ -45,7 +46,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
     public void onBindViewHolder(@NonNull TestViewHolder holder, int position) {
         TestItem testItem = items.get(position);
         holder.binding.setCardModel(testItem);
-        holder.binding.g();
+        holder.binding.executePendingBindings();
     }
 
     @Override
@@ -57,7 +58,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
         public TwoTextBinding binding;
 
         public TestViewHolder(@NonNull TwoTextBinding binding) {
-            super(binding.h());
+            super(binding.getRoot());
 
             this.binding = binding;
         }

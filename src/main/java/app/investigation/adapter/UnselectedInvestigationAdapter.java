@@ -116,7 +116,7 @@ public class UnselectedInvestigationAdapter extends RecyclerView.Adapter<Unselec
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         TestItem item = items.get(position);
         holder.binding.setItem(item);
-        holder.binding.titleView.setText(String.valueOf(item.getRate()));
+        holder.binding.amountView.setText(String.valueOf(item.getRate()));
         holder.binding.deleteButton.setVisibility(showDelete ? View.VISIBLE : View.GONE);
         holder.binding.executePendingBindings();
     }

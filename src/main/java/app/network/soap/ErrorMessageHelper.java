@@ -2,7 +2,7 @@ package app.network.soap;
 
 import android.util.MalformedJsonException;
 
-import c.c.b.r;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -16,7 +16,7 @@ public class ErrorMessageHelper {
             return "Oops! We hit an error. Try again later.";
         else if (error instanceof IOException)
             return "Oh! You are not connected to a wifi or cellular data network.";
-        else if (error instanceof r)
+        else if (error instanceof JsonSyntaxException)
             return "Json format incorrect";
 
         return "Something went wrong!";

@@ -3,7 +3,8 @@ package app.network.soap;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
-import c.c.b.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -18,10 +19,12 @@ import org.ksoap2.transport.HttpResponseException;
 import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
+import timber.log.Timber;
+
 public class SoapRequest<T> {
 
-    public String endpointUrl =
-            "http://203.0.113.10/PathLabApp/Design/ProApp/Services/PathLabService.asmx";
+    public String endpointUrl = System.getProperty("lab.endpoint",
+            "http://203.0.113.10/PathLabApp/Design/ProApp/Services/PathLabService.asmx");
 
     public String namespace = "http://tempuri.org/";
 
@@ -130,22 +133,22 @@ public class SoapRequest<T> {
         public void onPostExecute(ApiResult apiResult) {
             super.onPostExecute(apiResult);
 
-            g.a.a_2.a("request %s", transport.requestDump);
-            g.a.a_2.a("response %s", transport.responseDump);
+            Timber.d("request %s", transport.requestDump);
+            Timber.d("response %s", transport.responseDump);
 
             if (apiResult.isSuccess()) {
                 try {
-                    c.c.b.e_2 gson = new c.c.b.e_2();
+                    Gson gson = new Gson();
                     Class clazz = resolveClass(SoapRequest.this, callback);
 
                     try {
-                        List<T> value = (List<T>) gson.a(apiResult.getMessage(), new ListParamType<T>(clazz));
+                        List<T> value = (List<T>) gson.fromJson(apiResult.getMessage(), new ListParamType<T>(clazz));
                         if (value != null) {
                             callback.onSuccess(params, value);
                         } else {
                             callback.onError(apiResult.getMessage());
                         }
-                    } catch (r e) {
+                    } catch (JsonSyntaxException e) {
                         callback.onError(ErrorMessageHelper.getErrorMessage(e));
                     }
 
@@ -233,22 +236,22 @@ public class SoapRequest<T> {
         public void onPostExecute(ApiResult apiResult) {
             super.onPostExecute(apiResult);
 
-            g.a.a_2.a("request %s", transport.requestDump);
-            g.a.a_2.a("response %s", transport.responseDump);
+            Timber.d("request %s", transport.requestDump);
+            Timber.d("response %s", transport.responseDump);
 
             if (apiResult.isSuccess()) {
                 try {
-                    c.c.b.e_2 gson = new c.c.b.e_2();
+                    Gson gson = new Gson();
                     Class clazz = resolveClass(SoapRequest.this, callback);
 
                     try {
-                        Object value = gson.a(apiResult.getMessage(), new ObjectParamType<T>(clazz));
+                        Object value = gson.fromJson(apiResult.getMessage(), new ObjectParamType<T>(clazz));
                         if (value != null) {
                             callback.onSuccess(params, (T) value);
                         } else {
                             callback.onError(apiResult.getMessage());
                         }
-                    } catch (r e) {
+                    } catch (JsonSyntaxException e) {
                         callback.onError(ErrorMessageHelper.getErrorMessage(e));
                     }
 

@@ -3,8 +3,8 @@ package app.patient.viewmodel;
 import android.content.Context;
 import android.view.View;
 
-import b.k.m;
-import b.k.n;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import app.model.HealthTip;
 import app.network.soap.SoapRequest;
@@ -32,18 +32,18 @@ public class HealthTipsViewModel extends Observable {
      */
     public HashMap<String, Object> params = new HashMap<>();
 
-    public n progressVisible;
-    public n listVisible;
-    public n errorVisible;
-    public m<String> emptyMessage;
+    public ObservableInt progressVisible;
+    public ObservableInt listVisible;
+    public ObservableInt errorVisible;
+    public ObservableField<String> emptyMessage;
 
     public HealthTipsViewModel(Context context, int pageNo) {
         this.context = context;
         tips = new ArrayList<>();
-        progressVisible = new n(View.GONE);
-        listVisible = new n(View.GONE);
-        errorVisible = new n(View.VISIBLE);
-        emptyMessage = new m<>(this.context.getResources().getString(R.string.no_history_found));
+        progressVisible = new ObservableInt(View.GONE);
+        listVisible = new ObservableInt(View.GONE);
+        errorVisible = new ObservableInt(View.VISIBLE);
+        emptyMessage = new ObservableField<>(this.context.getResources().getString(R.string.no_history_found));
 
         // Visibility and params must be set before fetchTips, whose callback reads startIndex and
         // pageSize.
@@ -78,24 +78,24 @@ public class HealthTipsViewModel extends Observable {
             @Override
             public void onSuccess(HashMap<String, Object> metadata, List<HealthTip> data) {
                 // Progress is hidden on success before the code chooses between list and error.
-                progressVisible.b(pageSize);
+                progressVisible.set(pageSize);
                 if (!data.isEmpty()) {
-                    errorVisible.b(pageSize);
-                    listVisible.b(startIndex);
+                    errorVisible.set(pageSize);
+                    listVisible.set(startIndex);
                     addTips(data);
                 } else {
-                    errorVisible.b(startIndex);
-                    listVisible.b(pageSize);
-                    emptyMessage.a("Data not found");
+                    errorVisible.set(startIndex);
+                    listVisible.set(pageSize);
+                    emptyMessage.set("Data not found");
                 }
             }
 
             @Override
             public void onError(String error) {
-                progressVisible.b(pageSize);
-                errorVisible.b(startIndex);
-                listVisible.b(pageSize);
-                emptyMessage.a(error);
+                progressVisible.set(pageSize);
+                errorVisible.set(startIndex);
+                listVisible.set(pageSize);
+                emptyMessage.set(error);
             }
         });
     }
@@ -105,9 +105,9 @@ public class HealthTipsViewModel extends Observable {
      * other view models.
      */
     public final void setVisibility(int progress, int list, int error) {
-        progressVisible.b(progress);
-        errorVisible.b(error);
-        listVisible.b(list);
+        progressVisible.set(progress);
+        errorVisible.set(error);
+        listVisible.set(list);
     }
 
     public final void addTips(List<HealthTip> data) {

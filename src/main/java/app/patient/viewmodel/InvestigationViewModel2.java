@@ -2,8 +2,8 @@ package app.patient.viewmodel;
 
 import android.view.View;
 
-import b.k.m;
-import b.k.n;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import app.model.TestItem;
 import app.network.soap.SoapRequest;
@@ -29,15 +29,15 @@ public class InvestigationViewModel2 extends Observable {
     public HashMap<String, Object> params = new HashMap<>();
     public List<TestItem> investigations = new ArrayList<>();
 
-    public n progressVisible = new n(View.GONE);
-    public n listVisible = new n(View.GONE);
-    public n errorVisible = new n(View.VISIBLE);
-    public n loadMoreVisible = new n(View.GONE);
+    public ObservableInt progressVisible = new ObservableInt(View.GONE);
+    public ObservableInt listVisible = new ObservableInt(View.GONE);
+    public ObservableInt errorVisible = new ObservableInt(View.VISIBLE);
+    public ObservableInt loadMoreVisible = new ObservableInt(View.GONE);
     /**
      * No Context is passed in, so this reads resources through the application singleton, which
      * must already be set.
      */
-    public m<String> emptyMessage = new m<>(SwasthikLab.getInstance().getResources().getString(R.string.no_history_found));
+    public ObservableField<String> emptyMessage = new ObservableField<>(SwasthikLab.getInstance().getResources().getString(R.string.no_history_found));
     public int pageNo;
 
     public InvestigationViewModel2() {
@@ -56,7 +56,7 @@ public class InvestigationViewModel2 extends Observable {
 
     public void loadNextPage() {
         loadingMore = true;
-        progressVisible.b(startIndex);
+        progressVisible.set(startIndex);
         // Pre-increment, so the first load-more asks for page 2.
         putPageParams(++pageNo, testName);
         fetchInvestigations();
@@ -73,7 +73,7 @@ public class InvestigationViewModel2 extends Observable {
 
     public final void fetchInvestigations() {
         // Progress is shown for every fetch, including the first one and each search.
-        progressVisible.b(startIndex);
+        progressVisible.set(startIndex);
         new SoapRequest<TestItem>("bindInvestigation", params).executeList(new SoapRequest.ListCallback<TestItem>() {
             @Override
             public void onSuccess(HashMap<String, Object> meta, List<TestItem> list) {
@@ -84,7 +84,7 @@ public class InvestigationViewModel2 extends Observable {
                         setVisibility(pageSize, startIndex, pageSize, pageSize);
                     } else {
                         setVisibility(pageSize, pageSize, startIndex, pageSize);
-                        emptyMessage.a("Data not found");
+                        emptyMessage.set("Data not found");
                     }
                 } else {
                     setVisibility(pageSize, startIndex, pageSize, startIndex);
@@ -95,22 +95,22 @@ public class InvestigationViewModel2 extends Observable {
             @Override
             public void onError(String error) {
                 setVisibility(pageSize, pageSize, startIndex, pageSize);
-                emptyMessage.a(error);
+                emptyMessage.set(error);
             }
         });
     }
 
     public final void setVisibility(int progress, int list, int error, int loadMore) {
-        progressVisible.b(progress);
-        listVisible.b(list);
-        errorVisible.b(error);
-        loadMoreVisible.b(loadMore);
+        progressVisible.set(progress);
+        listVisible.set(list);
+        errorVisible.set(error);
+        loadMoreVisible.set(loadMore);
     }
 
     public void searchInvestigations(String testName) {
         // Resetting this makes an empty search show the error message instead of an empty list.
         loadingMore = false;
-        progressVisible.b(startIndex);
+        progressVisible.set(startIndex);
         // Old rows are removed without notifying observers. The next notification comes only from
         // addInvestigations.
         investigations.clear();

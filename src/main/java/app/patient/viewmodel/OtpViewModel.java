@@ -1,6 +1,6 @@
 package app.patient.viewmodel;
 
-import b.k.m;
+import androidx.databinding.ObservableField;
 
 import app.model.PatientDetails;
 import app.network.soap.SoapRequest;
@@ -13,16 +13,16 @@ import java.util.Observable;
  * Checks an OTP against the mobile number given at construction and reports through OtpCallback.
  */
 public class OtpViewModel extends Observable {
-    public m<String> mobileNumber = new m<>("");
+    public ObservableField<String> mobileNumber = new ObservableField<>("");
 
     public OtpViewModel(String mobileNumber) {
-        this.mobileNumber.a(mobileNumber);
+        this.mobileNumber.set(mobileNumber);
     }
 
     public void verifyOtp(String otp, final OtpCallback callback) {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("otp", otp);
-        params.put("mobileno", this.mobileNumber.e());
+        params.put("mobileno", this.mobileNumber.get());
         new SoapRequest<PatientDetails>("verifyotp", params).executeList(new SoapRequest.ListCallback<PatientDetails>() {
             @Override
             public void onSuccess(HashMap<String, Object> meta, List<PatientDetails> list) {

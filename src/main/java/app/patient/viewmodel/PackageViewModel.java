@@ -3,8 +3,8 @@ package app.patient.viewmodel;
 import android.content.Context;
 import android.view.View;
 
-import b.k.m;
-import b.k.n;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import app.model.TestItem;
 import app.network.soap.SoapRequest;
@@ -30,20 +30,20 @@ public class PackageViewModel extends Observable {
     public HashMap<String, Object> params;
     public int pageNo;
 
-    public n progressVisible;
-    public n listVisible;
-    public n errorVisible;
-    public n loadMoreVisible;
-    public m<String> emptyMessage;
+    public ObservableInt progressVisible;
+    public ObservableInt listVisible;
+    public ObservableInt errorVisible;
+    public ObservableInt loadMoreVisible;
+    public ObservableField<String> emptyMessage;
 
     public PackageViewModel(Context context) {
         this.context = context;
         packages = new ArrayList<>();
-        progressVisible = new n(View.GONE);
-        listVisible = new n(View.GONE);
-        errorVisible = new n(View.VISIBLE);
-        loadMoreVisible = new n(View.GONE);
-        emptyMessage = new m<>(this.context.getResources().getString(R.string.no_history_found));
+        progressVisible = new ObservableInt(View.GONE);
+        listVisible = new ObservableInt(View.GONE);
+        errorVisible = new ObservableInt(View.VISIBLE);
+        loadMoreVisible = new ObservableInt(View.GONE);
+        emptyMessage = new ObservableField<>(this.context.getResources().getString(R.string.no_history_found));
 
         // Order matters. The paging values must exist before the callback reads them, and params
         // must be built before fetchPackages sends the request.
@@ -71,7 +71,7 @@ public class PackageViewModel extends Observable {
 
     public void loadNextPage() {
         loading = true;
-        progressVisible.b(startIndex);
+        progressVisible.set(startIndex);
         // Pre-increment, because initParams already asked for page 1, so the first load-more asks
         // for page 2.
         params.put("PageNo", ++pageNo);
@@ -93,7 +93,7 @@ public class PackageViewModel extends Observable {
                         setVisibility(pageSize, startIndex, pageSize, pageSize);
                     } else {
                         setVisibility(pageSize, pageSize, startIndex, pageSize);
-                        emptyMessage.a("Data not found");
+                        emptyMessage.set("Data not found");
                     }
                 } else {
                     // Appended rows are not checked for duplicates against earlier pages.
@@ -105,7 +105,7 @@ public class PackageViewModel extends Observable {
             @Override
             public void onError(String error) {
                 setVisibility(pageSize, pageSize, startIndex, pageSize);
-                emptyMessage.a(error);
+                emptyMessage.set(error);
             }
         });
     }
@@ -114,10 +114,10 @@ public class PackageViewModel extends Observable {
      * Argument order is progress, list, error, loadMore, and call sites pass values by position.
      */
     public final void setVisibility(int progress, int list, int error, int loadMore) {
-        progressVisible.b(progress);
-        errorVisible.b(error);
-        listVisible.b(list);
-        loadMoreVisible.b(loadMore);
+        progressVisible.set(progress);
+        errorVisible.set(error);
+        listVisible.set(list);
+        loadMoreVisible.set(loadMore);
     }
 
     public final void addPackages(List<TestItem> data) {

@@ -18,9 +18,9 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import b.b.m.a.c_2;
-import b.b.p.t;
-import b.t.a.a.i;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.torvotro.medions.patient.R;
 
@@ -28,7 +28,7 @@ import com.torvotro.medions.patient.R;
  * Draws stars from vector or bitmap drawables by turning each into a horizontally tiled bitmap.
  * The first bitmap found sets the measured width.
  */
-public class SvgRatingBar extends t {
+public class SvgRatingBar extends AppCompatRatingBar {
     public Bitmap sampleBitmap;
 
     public SvgRatingBar(Context context) {
@@ -55,11 +55,11 @@ public class SvgRatingBar extends t {
     // Turns vector and bitmap layers into horizontally tiled bitmap shapes, clipped for progress layers
     @SuppressLint("RestrictedApi")
     public final Drawable convertDrawable(Drawable drawable, boolean clip) {
-        if (drawable instanceof c_2) {
-            c_2 wrapper = (c_2) drawable;
-            Drawable inner = wrapper.a();
+        if (drawable instanceof DrawableWrapper) {
+            DrawableWrapper wrapper = (DrawableWrapper) drawable;
+            Drawable inner = wrapper.getWrappedDrawable();
             if (inner != null) {
-                wrapper.a(convertDrawable(inner, clip));
+                wrapper.setWrappedDrawable(convertDrawable(inner, clip));
             }
         } else if (drawable instanceof LayerDrawable) {
             LayerDrawable layerDrawable = (LayerDrawable) drawable;
@@ -97,7 +97,7 @@ public class SvgRatingBar extends t {
                     ClipDrawable.HORIZONTAL) : shapeDrawable;
         } else if (Build.VERSION.SDK_INT >= 21 && drawable instanceof VectorDrawable) {
             return convertDrawable(rasterize(drawable), clip);
-        } else if (drawable instanceof i) {
+        } else if (drawable instanceof VectorDrawableCompat) {
             return convertDrawable(rasterize(drawable), clip);
         }
         return drawable;

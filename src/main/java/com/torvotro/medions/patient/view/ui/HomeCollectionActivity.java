@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding2.HomeCollectionBinding;
+import app.binding2.PatientRegistrationBase;
 import app.model.PatientForm;
 import app.model.TestItem;
 import app.network.soap.ApiResult;
@@ -63,7 +63,7 @@ import timber.log.Timber;
  */
 public class HomeCollectionActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
-    public HomeCollectionBinding binding;
+    public PatientRegistrationBase binding;
     public PatientForm viewModel;
     public UnselectedInvestigationAdapter testAdapter;
 
@@ -91,17 +91,17 @@ public class HomeCollectionActivity extends AppCompatActivity implements Adapter
         // The two date pickers get today's date in opposite argument slots: from-date as the third
         // argument, to-date as the fourth.
         new DatePickerHelper(
-                binding.fromDateInput,
+                binding.dateInput,
                 this,
                 DateUtils.fromMillis(System.currentTimeMillis()), null
         );
 
         new DatePickerHelper(
-                binding.toDateInput,
+                binding.dobInput,
                 this,
                 null, DateUtils.fromMillis(System.currentTimeMillis())
         );
-        new TimePickerHelper(binding.timeInput, this);
+        new TimePickerHelper(binding.investigationInput, this);
     }
 
 
@@ -267,7 +267,7 @@ public class HomeCollectionActivity extends AppCompatActivity implements Adapter
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home_collection);
         viewModel = new PatientForm();
-        binding.setViewModel(viewModel);
+        binding.setPatient(viewModel);
     }
 
     public final void setupActionBar() {
@@ -282,21 +282,21 @@ public class HomeCollectionActivity extends AppCompatActivity implements Adapter
     public final void setupSpinners() {
 
         List<String> genders = Arrays.asList(getResources().getStringArray(R.array.genderArray));
-        List<String> spinnerValues = new ArrayList<>();
+        List<Object> spinnerValues = new ArrayList<>();
         spinnerValues.addAll(genders);
         StringSpinnerAdapter adapter = new StringSpinnerAdapter(this, android.R.layout.simple_list_item_1, spinnerValues);
         binding.genderSpinner.setAdapter(adapter);
         binding.genderSpinner.setOnItemSelectedListener(this);
 
         List<String> salutation = Arrays.asList(getResources().getStringArray(R.array.salutationArray));
-        List<String> salutationList = new ArrayList<>();
+        List<Object> salutationList = new ArrayList<>();
         salutationList.addAll(salutation);
         StringSpinnerAdapter titleAdapter = new StringSpinnerAdapter(this, android.R.layout.simple_list_item_1, salutationList);
         binding.salutationSpinner.setAdapter(titleAdapter);
         binding.salutationSpinner.setOnItemSelectedListener(this);
 
         List<String> states = Arrays.asList(getResources().getStringArray(R.array.stateArray));
-        List<String> stateList = new ArrayList<>();
+        List<Object> stateList = new ArrayList<>();
         stateList.addAll(states);
         StringSpinnerAdapter stateAdapter = new StringSpinnerAdapter(this, android.R.layout.simple_list_item_1, stateList);
         binding.stateSpinner.setAdapter(stateAdapter);
@@ -501,13 +501,13 @@ public class HomeCollectionActivity extends AppCompatActivity implements Adapter
 
         binding.salutationSpinner.setSelection(0);
         binding.nameInput.setText("");
-        binding.surnameInput.setText("");
+        binding.mobileInput.setText("");
         binding.emailInput.setText("");
         binding.addressInput.setText("");
         binding.stateSpinner.setSelection(0);
-        binding.toDateInput.setText("");
-        binding.fromDateInput.setText("");
-        binding.timeInput.setText("");
+        binding.dobInput.setText("");
+        binding.dateInput.setText("");
+        binding.investigationInput.setText("");
         binding.fileNameText.setText("");
         viewModel.putBase64Image("");
         viewModel.putInvestigation("");

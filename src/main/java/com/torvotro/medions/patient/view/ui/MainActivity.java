@@ -22,6 +22,7 @@ import com.google.android.play.core.tasks.Task;
 
 import app.binding2.RecyclerBinding;
 import app.investigation.adapter.BannerAdapter;
+import app.model.ImageInfo;
 import app.ui.BannerList;
 import app.ui.ItemSpacingDecoration;
 
@@ -147,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The banner count given to the spacing decoration comes from this same list, so both must
         // stay in step.
-        List<BannerList> items = new ArrayList<>(BannerList.getBanners());
+        List<ImageInfo> items = new ArrayList<>(BannerList.getBanners());
         BannerAdapter adapter = new BannerAdapter();
         list.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);

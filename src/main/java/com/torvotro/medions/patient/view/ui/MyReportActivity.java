@@ -7,10 +7,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.ActionBar;
-import b.b.k.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.binding2.ProgressListBinding;
 import app.investigation.adapter.AppointmentReportAdapter;
@@ -23,7 +23,7 @@ import java.util.Observer;
 
 import app.model.ReportInfo;
 import app.patient.viewmodel.PatientReportViewModel;
-import b.q.d.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Lists the signed-in patient's reports. Each notification from the observed view model replaces

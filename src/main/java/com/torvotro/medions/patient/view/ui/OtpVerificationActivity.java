@@ -6,10 +6,10 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Toast;
 
-import b.b.k.ActionBar;
-import b.b.k.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.binding2.OtpBaseBinding;
 import app.model.PatientDetails;
@@ -95,7 +95,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements Observ
         String requestName = isRegistration ? "ResendOTPRegistation" : "Login";
 
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("mobileno", viewModel.mobileNumber.e());
+        hashMap.put("mobileno", viewModel.mobileNumber.get());
         SoapRequest<StatusResponse> request = new SoapRequest(requestName, hashMap);
         request.executeSingle(new SoapRequest.SingleCallback<StatusResponse>() {
             @Override

@@ -10,10 +10,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
-import b.b.k.ActionBar;
-import b.b.k.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.binding2.FormBaseBinding;
 import app.investigation.adapter.StringSpinnerAdapter;

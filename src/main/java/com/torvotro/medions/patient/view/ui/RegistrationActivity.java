@@ -7,9 +7,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 
-import b.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.binding2.PatientFormBinding;
 import app.investigation.adapter.StringSpinnerAdapter;

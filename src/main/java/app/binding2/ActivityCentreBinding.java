@@ -1,0 +1,47 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+import app.patient.viewmodel.CentresViewModel;
+
+/**
+ * Binds the centres screen to CentresViewModel: loaderVisibility drives the progress bar, listVisibility the list,
+ * emptyVisibility and errorMessage the message.
+ */
+public class ActivityCentreBinding extends StatusListBinding {
+
+    public CentresViewModel viewModel;
+
+    public ActivityCentreBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+
+    public void setViewModel(CentresViewModel viewModel) {
+        this.viewModel = viewModel;
+        invalidateAll();
+    }
+
+    @Override
+    public ObservableInt loaderVisibility() {
+        return viewModel != null ? viewModel.loaderVisibility : null;
+    }
+
+    @Override
+    public ObservableField<String> message() {
+        return viewModel != null ? viewModel.errorMessage : null;
+    }
+
+    @Override
+    public ObservableInt listVisibility() {
+        return viewModel != null ? viewModel.listVisibility : null;
+    }
+
+    @Override
+    public ObservableInt emptyVisibility() {
+        return viewModel != null ? viewModel.emptyVisibility : null;
+    }
+}

@@ -1,0 +1,75 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvotro.medions.patient.R;
+import com.torvotro.medions.patient.utility.SvgRatingBar;
+
+/**
+ * Layout with no bound expressions; the rating bar, comment and submit button are found by id.
+ */
+public class ActivityFeedbackBinding extends ViewDataBinding {
+
+    public static final IncludedLayouts INCLUDES = null;
+    public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+    static {
+        VIEWS_WITH_IDS.put(R.id.rating, 1);
+        VIEWS_WITH_IDS.put(R.id.comment, 2);
+        VIEWS_WITH_IDS.put(R.id.submit, 3);
+    }
+
+    public final LinearLayout rootLayout;
+    public final SvgRatingBar ratingBar;
+    public final EditText commentInput;
+    public final Button submitButton;
+    public long dirtyFlags = -1;
+
+    public ActivityFeedbackBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    public ActivityFeedbackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.ratingBar = (SvgRatingBar) bindings[1];
+        this.commentInput = (EditText) bindings[2];
+        this.submitButton = (Button) bindings[3];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // nothing is bound in this layout; only the pending flags are cleared
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

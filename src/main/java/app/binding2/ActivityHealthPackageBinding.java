@@ -1,0 +1,118 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.patient.viewmodel.PackageViewModel;
+
+/**
+ * Binds the health package screen to PackageViewModel as the lab test screen binds its model:
+ * listVisible drives the list, loadMoreVisible the load-more button, progressVisible the progress
+ * bar, and errorVisible and emptyMessage the message.
+ */
+public class ActivityHealthPackageBinding extends ViewDataBinding {
+
+    @Nullable
+    public static final IncludedLayouts includes = null;
+    @Nullable
+    public static final SparseIntArray viewIds = null;
+    @NonNull
+    public final RelativeLayout container;
+    public final RecyclerView itemList;
+    public final Button submitButton;
+    public final ProgressBar loadingBar;
+    public final TextView titleText;
+    public PackageViewModel viewModel;
+    /**
+     * Non-zero while a rebind is pending: an observable change, a new model or invalidateAll.
+     */
+    public long dirtyFlags = -1L;
+
+    public ActivityHealthPackageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewIds));
+    }
+
+    public ActivityHealthPackageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Five observable slots: list, load-more, progress and error visibility, and the message.
+        super(bindingComponent, root, 5);
+        this.container = (RelativeLayout) bindings[0];
+        this.itemList = (RecyclerView) bindings[1];
+        this.submitButton = (Button) bindings[2];
+        this.loadingBar = (ProgressBar) bindings[3];
+        this.titleText = (TextView) bindings[4];
+        this.container.setTag(null);
+        this.itemList.setTag(null);
+        this.submitButton.setTag(null);
+        this.loadingBar.setTag(null);
+        this.titleText.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    public void setViewModel(@Nullable PackageViewModel viewModel) {
+        this.viewModel = viewModel;
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+        PackageViewModel viewModel = this.viewModel;
+        ObservableInt list = viewModel != null ? viewModel.listVisible : null;
+        ObservableInt loadMore = viewModel != null ? viewModel.loadMoreVisible : null;
+        ObservableInt progress = viewModel != null ? viewModel.progressVisible : null;
+        ObservableInt error = viewModel != null ? viewModel.errorVisible : null;
+        ObservableField<String> message = viewModel != null ? viewModel.emptyMessage : null;
+        updateRegistration(0, list);
+        updateRegistration(1, loadMore);
+        updateRegistration(2, progress);
+        updateRegistration(3, error);
+        updateRegistration(4, message);
+        // With no model the views stay visible (0) and the message is cleared.
+        this.itemList.setVisibility(list != null ? list.get() : 0);
+        this.submitButton.setVisibility(loadMore != null ? loadMore.get() : 0);
+        this.loadingBar.setVisibility(progress != null ? progress.get() : 0);
+        this.titleText.setVisibility(error != null ? error.get() : 0);
+        TextViewBindingAdapter.setText(this.titleText, message != null ? message.get() : null);
+    }
+}

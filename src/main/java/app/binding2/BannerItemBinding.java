@@ -1,0 +1,23 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.model.ImageInfo;
+
+/**
+ * Base for one dashboard banner.
+ */
+public abstract class BannerItemBinding extends ViewDataBinding {
+    public final ImageView bannerImage;
+    public ImageInfo banner;
+
+    public BannerItemBinding(Object object, View view, int i, ImageView bannerImage) {
+        super(object, view, i);
+        this.bannerImage = bannerImage;
+    }
+
+    public abstract void setBanner(ImageInfo banner);
+}
