@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.prefs.UserSessionManager;
 
 import java.io.IOException;
@@ -125,6 +127,31 @@ public abstract class AppTestBase {
                 collectTexts(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Each row of the screen's first list, as the texts it shows joined by ", "; none while the list is hidden. */
+    protected static List<String> rows(Activity activity) {
+        RecyclerView list = findList(activity.getWindow().getDecorView());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; list != null && list.isShown() && i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(list.getChildAt(i), texts);
+            rows.add(String.join(", ", texts));
+        }
+        return rows;
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The text of the Snackbar the screen shows, or null. */
