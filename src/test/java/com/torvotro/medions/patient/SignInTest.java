@@ -3,6 +3,7 @@ package com.torvotro.medions.patient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,27 +11,39 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.model.PatientDetails;
+import app.model.ResultResponse;
+import app.network.soap.SoapRequest;
+import app.patient.viewmodel.OtpViewModel;
 import app.prefs.UserSessionManager;
 
 import com.torvotro.medions.patient.view.ui.LoginActivity;
 import com.torvotro.medions.patient.view.ui.MainActivity;
 import com.torvotro.medions.patient.view.ui.OtpVerificationActivity;
-import com.torvotro.medions.patient.view.ui.ProfileActivity;
 import com.torvotro.medions.patient.view.ui.RegistrationActivity;
 import com.torvotro.medions.patient.view.ui.WelcomeActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.fakes.RoboMenuItem;
 
 public class SignInTest extends AppTestBase {
+    private static final String NEW_MOBILE = "9123456780";
 
     private static Activity welcome() {
         Activity main = Robolectric.buildActivity(MainActivity.class).create().get();
@@ -38,8 +51,25 @@ public class SignInTest extends AppTestBase {
         return follow(main);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+    private static Activity registration() {
+        Activity welcome = welcome();
+        clickText(welcome, "Register");
+        return follow(welcome);
+    }
+
+    private static Activity login() {
+        Activity welcome = welcome();
+        clickText(welcome, "Login");
+        return follow(welcome);
+    }
+
+    /** Logs in from the welcome screen with the number and opens the OTP screen it leads to. */
+    private static Activity otpScreen(String mobile) {
+        Activity login = login();
+        typeInto(login, "Mobile number", mobile);
+        clickText(login, "Continue");
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login);
     }
 
     /** Types into the form field that shows the hint. */
@@ -53,8 +83,8 @@ public class SignInTest extends AppTestBase {
         if (view instanceof EditText && hint.contentEquals(((EditText) view).getHint() == null ? "" : ((EditText) view).getHint())) {
             return (EditText) view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 EditText found = findHint(group.getChildAt(i), hint);
                 if (found != null) {
@@ -63,6 +93,56 @@ public class SignInTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Picks the date in the picker that a tap on the date-of-birth field opens. */
+    private static DatePickerDialog pickBirthDate(Activity activity, int year, int month, int day) {
+        findHint(activity.getWindow().getDecorView(), "Date of birth").performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        return picker;
+    }
+
+    private static void fillRegistration(Activity registration, String mobile) {
+        typeInto(registration, "Full name", "Ravi Kumar");
+        typeInto(registration, "Email", "ravi.kumar@example.com");
+        typeInto(registration, "Mobile number", mobile);
+        pickBirthDate(registration, 1990, Calendar.MAY, 12);
+        typeInto(registration, "Address", "7 Park Street, Panaji");
+        ((Spinner) registration.findViewById(R.id.stateSpinner)).setSelection(2);
+        settle();
+    }
+
+    /** Presses Register and returns the message the form answers with. */
+    private static String refusal(Activity registration) {
+        clickText(registration, "Register");
+        await(() -> snackbar(registration) != null);
+        String message = snackbar(registration);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return message;
+    }
+
+    /** What the service holds for the number: a fresh OTP verified as the OTP screen does. */
+    private PatientDetails servicePatient(String mobile) {
+        String before = service.otpFor(mobile);
+        HashMap<String, Object> parameters = new HashMap<>();
+        parameters.put("mobileno", mobile);
+        new SoapRequest<ResultResponse>("Login", parameters).executeSingle(new SoapRequest.SingleCallback<ResultResponse>() {
+            @Override
+            public void onSuccess(HashMap<String, Object> properties, ResultResponse data) {
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
+        await(() -> service.otpFor(mobile) != before); // a new code, even if its digits repeat
+        PatientDetails[] found = new PatientDetails[1];
+        new OtpViewModel(mobile).verifyOtp(service.otpFor(mobile), (verified, message, details) -> found[0] = details);
+        await(() -> found[0] != null);
+        return found[0];
     }
 
     @Test
@@ -74,5 +154,142 @@ public class SignInTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         clickText(welcome, "Register");
         assertEquals(RegistrationActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void validRegistrationIsSentAndOpensTheOtpScreenAsARegistration() {
+        Activity registration = registration();
+        fillRegistration(registration, NEW_MOBILE);
+        clickText(registration, "Register");
+        await(() -> shadowOf(registration).peekNextStartedActivity() != null);
+
+        Activity otp = follow(registration);
+        assertTrue(otp instanceof OtpVerificationActivity);
+        assertTrue(otp.getIntent().getBooleanExtra("is_registration", false));
+        assertTrue(texts(otp).contains(NEW_MOBILE));
+        PatientDetails stored = servicePatient(NEW_MOBILE);
+        assertEquals("Ravi Kumar", stored.getName());
+        assertEquals("ravi.kumar@example.com", stored.getEmail());
+        assertEquals("12/05/1990", stored.getDob());
+        assertEquals("7 Park Street, Panaji", stored.getAddress());
+        assertEquals("Goa", stored.getState());
+    }
+
+    @Test
+    public void registrationRefusesEachMissingOrMalformedFieldBeforeSendingAndTheServiceRefusesAKnownNumber() {
+        Activity registration = registration();
+        List<String> refusals = new ArrayList<>();
+        refusals.add(refusal(registration));
+        typeInto(registration, "Full name", "Ravi Kumar");
+        refusals.add(refusal(registration));
+        typeInto(registration, "Email", "ravi.kumar@");
+        refusals.add(refusal(registration));
+        typeInto(registration, "Email", "ravi.kumar@example.com");
+        refusals.add(refusal(registration));
+        typeInto(registration, "Mobile number", "phone");
+        refusals.add(refusal(registration));
+        typeInto(registration, "Mobile number", NEW_MOBILE);
+        refusals.add(refusal(registration));
+        long latest = pickBirthDate(registration, 1990, Calendar.MAY, 12).getDatePicker().getMaxDate();
+        long age = System.currentTimeMillis() - latest;
+        assertTrue("the latest birth date is today", age >= 0 && age < Duration.ofHours(1).toMillis());
+        refusals.add(refusal(registration));
+        assertEquals(List.of("Name is required", "Email is required", "Invalid email", "Phone is required",
+                "Invalid phone", "Date of birth is required", "Address is required"), refusals);
+        assertNull("nothing was sent", service.otpFor(NEW_MOBILE));
+
+        fillRegistration(registration, PATIENT_MOBILE);
+        assertEquals("Mobile number already registered", refusal(registration));
+        assertNull(shadowOf(registration).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginShowsTheServiceMessageForAnUnknownNumberAndOpensTheOtpScreenForAKnownOne() {
+        Activity login = login();
+        typeInto(login, "Mobile number", NEW_MOBILE);
+        clickText(login, "Continue");
+        await(() -> snackbar(login) != null);
+        assertEquals("Mobile number not registered", snackbar(login));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.btnLogin).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.progressBar).getVisibility());
+
+        typeInto(login, "Mobile number", PATIENT_MOBILE);
+        clickText(login, "Continue");
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent otp = shadowOf(login).getNextStartedActivity();
+        assertEquals(OtpVerificationActivity.class.getName(), otp.getComponent().getClassName());
+        assertEquals(PATIENT_MOBILE, otp.getStringExtra("mobileno"));
+        assertFalse(otp.getBooleanExtra("is_registration", true));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void otpScreenRefusesAWrongCodeResendsAfterTheCountdownAndLogsInWithTheRightCode() {
+        Activity otp = otpScreen(PATIENT_MOBILE);
+        assertTrue(texts(otp).contains(PATIENT_MOBILE));
+
+        typeInto(otp, "OTP", "00000");
+        clickText(otp, "Verify");
+        await(() -> "Invalid Otp".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(otp).peekNextStartedActivity());
+        assertFalse(SwasthikLab.getApiService().isLoggedIn());
+
+        View resend = otp.findViewById(R.id.resendOtp);
+        assertFalse(resend.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(resend.isEnabled());
+        String first = service.otpFor(PATIENT_MOBILE);
+        clickText(otp, "Resend OTP");
+        // a new code, told apart from the first by identity as its digits may repeat
+        await(() -> service.otpFor(PATIENT_MOBILE) != first);
+        assertFalse(resend.isEnabled());
+
+        typeInto(otp, "OTP", service.otpFor(PATIENT_MOBILE));
+        clickText(otp, "Verify");
+        await(() -> shadowOf(otp).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+        UserSessionManager session = SwasthikLab.getApiService();
+        assertTrue(session.isLoggedIn());
+        assertEquals(PATIENT_NAME, session.getName());
+        assertEquals(PATIENT_MOBILE, session.getMobileno());
+        assertEquals("Maharashtra", session.getState());
+    }
+
+    @Test
+    public void profileShowsTheSessionAndSendsAnEditThatTheSessionKeeps() {
+        Activity main = dashboard();
+        clickText(main, "My Profile");
+        Activity profile = follow(main);
+        assertTrue(texts(profile).containsAll(List.of(PATIENT_NAME, "asha.verma@example.com", PATIENT_MOBILE,
+                "12/04/1985", "14 Lake Road, Pune", "Maharashtra")));
+
+        typeInto(profile, "Address", "22 Hill Road, Pune");
+        clickText(profile, "Update");
+        await(() -> snackbar(profile) != null);
+        assertEquals("Profile updated successfully", snackbar(profile));
+        assertEquals("22 Hill Road, Pune", SwasthikLab.getApiService().getAddress());
+        assertEquals("22 Hill Road, Pune", servicePatient(PATIENT_MOBILE).getAddress());
+    }
+
+    @Test
+    public void logoutAsksFirstAndOnYesClearsTheSessionAndOpensTheWelcomeScreen() {
+        Activity main = dashboard();
+        clickText(main, "My Profile");
+        Activity profile = follow(main);
+        UserSessionManager session = SwasthikLab.getApiService();
+
+        shadowOf(profile).clickMenuItem(R.id.action_logout);
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertTrue(session.isLoggedIn());
+        assertNull(shadowOf(profile).getNextStartedActivity());
+
+        shadowOf(profile).clickMenuItem(R.id.action_logout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(session.isLoggedIn());
+        assertEquals("", session.getName());
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 }
