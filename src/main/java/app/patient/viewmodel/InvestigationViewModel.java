@@ -59,8 +59,8 @@ public class InvestigationViewModel extends Observable {
     }
 
     public void loadNextPage() {
-        // From here on, an empty result counts as the end of paging: the list stays shown and no
-        // error text is set.
+        // Until setPackageMode restarts the list, an empty result counts as the end of paging: the
+        // list stays shown and no error text is set.
         loadingMore = true;
         params.put("PageNo", ++pageNo);
         fetchItems();
@@ -114,11 +114,12 @@ public class InvestigationViewModel extends Observable {
     }
 
     /**
-     * Resets the search text and page to 1 without fetching.
+     * Resets the search text, the page to 1 and the end of paging, without fetching.
      */
     public void setPackageMode(boolean isPackage) {
         title = SwasthikLab.getInstance().getResources().getString(isPackage ? R.string.investigation_package : R.string.investigation_test);
         params.put("Test", "");
+        loadingMore = false;
         pageNo = 1;
         params.put("PageNo", 1);
     }

@@ -183,4 +183,41 @@ public abstract class AppTestBase {
             }
         }
     }
+
+    /** Each shown row of the screen's (first) list, as the row's texts joined by " | ". */
+    protected static List<String> rows(Activity activity) {
+        List<String> rows = new ArrayList<>();
+        RecyclerView list = findList(activity.getWindow().getDecorView());
+        for (int i = 0; list != null && list.isShown() && i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collectRow(list.getChildAt(i), texts);
+            rows.add(String.join(" | ", texts));
+        }
+        return rows;
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collectRow(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectRow(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
 }

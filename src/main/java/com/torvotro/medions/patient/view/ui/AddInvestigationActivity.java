@@ -52,8 +52,7 @@ public class AddInvestigationActivity extends AppCompatActivity implements Obser
 
         binding.searchInput.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                adapter.clear();
-                viewModel.filterByTest(searchText());
+                switchList(binding.summaryText.isSelected());
                 return true;
             }
             return false;

@@ -108,6 +108,7 @@ public class LabTestActivity extends AppCompatActivity implements SearchView.OnQ
             viewModel.searchInvestigations(query);
         }
         searchMenuItem.collapseActionView();
+        handler.removeCallbacks(searchRunnable);
         // Returning false leaves the default SearchView handling in place.
         return false;
     }
