@@ -129,31 +129,6 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Each row of the screen's first list, as the texts it shows joined by ", "; none while the list is hidden. */
-    protected static List<String> rows(Activity activity) {
-        RecyclerView list = findList(activity.getWindow().getDecorView());
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; list != null && list.isShown() && i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collectTexts(list.getChildAt(i), texts);
-            rows.add(String.join(", ", texts));
-        }
-        return rows;
-    }
-
-    private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The text of the Snackbar the screen shows, or null. */
     protected static String snackbar(Activity activity) {
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
@@ -190,7 +165,7 @@ public abstract class AppTestBase {
         RecyclerView list = findList(activity.getWindow().getDecorView());
         for (int i = 0; list != null && list.isShown() && i < list.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();
-            collectRow(list.getChildAt(i), texts);
+            collectTexts(list.getChildAt(i), texts);
             rows.add(String.join(" | ", texts));
         }
         return rows;
@@ -209,15 +184,5 @@ public abstract class AppTestBase {
             }
         }
         return null;
-    }
-
-    private static void collectRow(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectRow(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

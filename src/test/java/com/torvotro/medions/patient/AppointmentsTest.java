@@ -42,7 +42,7 @@ public class AppointmentsTest extends AppTestBase {
     }
 
     private static String row(String appointment, String booked, String status) {
-        return PATIENT_NAME + ", Appointment, " + appointment + ", Booked on, " + booked + ", Status, " + status;
+        return PATIENT_NAME + " | Appointment | " + appointment + " | Booked on | " + booked + " | Status | " + status;
     }
 
     @Test
@@ -80,8 +80,8 @@ public class AppointmentsTest extends AppTestBase {
         Activity reports = open(dashboard(), "My Reports");
         await(() -> rows(reports).size() == 2);
         assertEquals(List.of(
-                "Full Body Check, " + PATIENT_NAME + ", 17 Feb 2025, Report not ready",
-                "Complete Blood Count and ESR, " + PATIENT_NAME + ", 26 Nov 2024, Report ready"), rows(reports));
+                "Full Body Check | " + PATIENT_NAME + " | 17 Feb 2025 | Report not ready",
+                "Complete Blood Count and ESR | " + PATIENT_NAME + " | 26 Nov 2024 | Report ready"), rows(reports));
 
         clickRow(reports, "Full Body Check");
         assertEquals("Report not ready", ShadowToast.getTextOfLatestToast());

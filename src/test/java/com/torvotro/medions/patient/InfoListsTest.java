@@ -49,9 +49,9 @@ public class InfoListsTest extends AppTestBase {
         Activity centres = open(dashboard(), "Centre Locator");
         await(() -> rows(centres).size() == 3);
         assertEquals(List.of(
-                "Central Collection Centre, 21 Station Road, Pune, 9822000101",
-                "Kothrud Collection Centre, 5 Paud Road, Kothrud, Pune, 9822000102",
-                "Hadapsar Collection Centre, 88 Solapur Road, Hadapsar, Pune, 9822000103"), rows(centres));
+                "Central Collection Centre | 21 Station Road, Pune | 9822000101",
+                "Kothrud Collection Centre | 5 Paud Road, Kothrud, Pune | 9822000102",
+                "Hadapsar Collection Centre | 88 Solapur Road, Hadapsar, Pune | 9822000103"), rows(centres));
     }
 
     @Test
@@ -59,11 +59,11 @@ public class InfoListsTest extends AppTestBase {
         HealthTipActivity tips = open(dashboard(), "Health Tips");
         await(() -> rows(tips).size() == 5);
         assertEquals(List.of(
-                "Drink enough water, Eight glasses a day keep the kidneys working well.",
-                "Walk every day, Thirty minutes of brisk walking helps the heart.",
-                "Sleep well, Seven to eight hours of sleep helps recovery.",
-                "Eat more fibre, Fruit, vegetables and whole grains steady blood sugar.",
-                "Cut down on salt, Less salt helps keep blood pressure in check."), rows(tips));
+                "Drink enough water | Eight glasses a day keep the kidneys working well.",
+                "Walk every day | Thirty minutes of brisk walking helps the heart.",
+                "Sleep well | Seven to eight hours of sleep helps recovery.",
+                "Eat more fibre | Fruit, vegetables and whole grains steady blood sugar.",
+                "Cut down on salt | Less salt helps keep blood pressure in check."), rows(tips));
         assertEquals(List.of("#E57373", "#64B5F6", "#81C784", "#FFB74D", "#BA68C8"),
                 imageColours(tips.binding.recyclerView));
     }
