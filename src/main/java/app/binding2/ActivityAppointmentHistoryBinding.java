@@ -1,14 +1,11 @@
 package app.binding2;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
@@ -21,23 +18,15 @@ import app.patient.viewmodel.AppointmentHistoryViewModel;
 /**
  * Binds the appointment history screen to AppointmentHistoryViewModel: loaderVisibility drives the
  * progress bar, listVisibility the list, emptyVisibility and errorMessage the empty text, and
- * footerVisibility the button that loads the next page.
+ * footerVisibility the button that loads the next page. Slots: 0 the root, 1 the list, 2 the
+ * progress bar, 3 the empty text, 4 the button.
  */
 public class ActivityAppointmentHistoryBinding extends AppointmentListBinding {
 
-    @Nullable
-    public static final IncludedLayouts includes = null;
-    @Nullable
-    public static final SparseIntArray viewIds = null;
-    @NonNull
     public final RelativeLayout container;
-    /**
-     * Non-zero while a rebind is pending: an observable change, a new model or invalidateAll.
-     */
-    public long dirtyFlags = -1L;
 
-    public ActivityAppointmentHistoryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewIds));
+    public ActivityAppointmentHistoryBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     public ActivityAppointmentHistoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,41 +44,13 @@ public class ActivityAppointmentHistoryBinding extends AppointmentListBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable AppointmentHistoryViewModel viewModel) {
+    public void setViewModel(AppointmentHistoryViewModel viewModel) {
         this.viewModel = viewModel;
         invalidateAll();
     }
 
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId == 0) {
-            synchronized (this) {
-                dirtyFlags |= 1L;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
+    public void bindViews() {
         AppointmentHistoryViewModel viewModel = this.viewModel;
         ObservableInt loader = viewModel != null ? viewModel.loaderVisibility : null;
         ObservableField<String> message = viewModel != null ? viewModel.errorMessage : null;

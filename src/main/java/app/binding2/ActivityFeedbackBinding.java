@@ -15,7 +15,7 @@ import com.torvotro.medions.patient.utility.SvgRatingBar;
 /**
  * Layout with no bound expressions; the rating bar, comment and submit button are found by id.
  */
-public class ActivityFeedbackBinding extends ViewDataBinding {
+public class ActivityFeedbackBinding extends SimpleBinding {
 
     public static final IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
@@ -29,7 +29,6 @@ public class ActivityFeedbackBinding extends ViewDataBinding {
     public final SvgRatingBar ratingBar;
     public final EditText commentInput;
     public final Button submitButton;
-    public long dirtyFlags = -1;
 
     public ActivityFeedbackBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
@@ -46,30 +45,8 @@ public class ActivityFeedbackBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        // nothing is bound in this layout; only the pending flags are cleared
-        synchronized (this) {
-            this.dirtyFlags = 0;
-        }
+    public void bindViews() {
+        // nothing is bound in this layout
     }
 }

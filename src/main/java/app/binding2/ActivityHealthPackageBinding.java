@@ -1,14 +1,11 @@
 package app.binding2;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
@@ -21,28 +18,20 @@ import app.patient.viewmodel.PackageViewModel;
 /**
  * Binds the health package screen to PackageViewModel as the lab test screen binds its model:
  * listVisible drives the list, loadMoreVisible the load-more button, progressVisible the progress
- * bar, and errorVisible and emptyMessage the message.
+ * bar, and errorVisible and emptyMessage the message. Slots: 0 the root, 1 the list, 2 the button,
+ * 3 the progress bar, 4 the message.
  */
-public class ActivityHealthPackageBinding extends ViewDataBinding {
+public class ActivityHealthPackageBinding extends SimpleBinding {
 
-    @Nullable
-    public static final IncludedLayouts includes = null;
-    @Nullable
-    public static final SparseIntArray viewIds = null;
-    @NonNull
     public final RelativeLayout container;
     public final RecyclerView itemList;
     public final Button submitButton;
     public final ProgressBar loadingBar;
     public final TextView titleText;
     public PackageViewModel viewModel;
-    /**
-     * Non-zero while a rebind is pending: an observable change, a new model or invalidateAll.
-     */
-    public long dirtyFlags = -1L;
 
-    public ActivityHealthPackageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewIds));
+    public ActivityHealthPackageBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     public ActivityHealthPackageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,41 +51,13 @@ public class ActivityHealthPackageBinding extends ViewDataBinding {
         this.invalidateAll();
     }
 
-    public void setViewModel(@Nullable PackageViewModel viewModel) {
+    public void setViewModel(PackageViewModel viewModel) {
         this.viewModel = viewModel;
         invalidateAll();
     }
 
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId == 0) {
-            synchronized (this) {
-                dirtyFlags |= 1L;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
+    public void bindViews() {
         PackageViewModel viewModel = this.viewModel;
         ObservableInt list = viewModel != null ? viewModel.listVisible : null;
         ObservableInt loadMore = viewModel != null ? viewModel.loadMoreVisible : null;

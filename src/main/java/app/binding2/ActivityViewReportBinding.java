@@ -14,7 +14,7 @@ import com.torvotro.medions.patient.R;
 /**
  * Layout with no bound expressions; the web view and its progress bar are found by id.
  */
-public class ActivityViewReportBinding extends ViewDataBinding {
+public class ActivityViewReportBinding extends SimpleBinding {
 
     public static final IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
@@ -26,7 +26,6 @@ public class ActivityViewReportBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
     public final WebView webView;
     public final ProgressBar progressBar;
-    public long dirtyFlags = -1;
 
     public ActivityViewReportBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
@@ -42,30 +41,8 @@ public class ActivityViewReportBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        // nothing is bound in this layout; only the pending flags are cleared
-        synchronized (this) {
-            this.dirtyFlags = 0;
-        }
+    public void bindViews() {
+        // nothing is bound in this layout
     }
 }

@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
 
 import app.model.AppointmentInfo;
 
 /**
  * Base for one row of the appointment history. The card is the row's clickable view.
  */
-public abstract class AppointmentItemBinding2 extends ViewDataBinding {
+public abstract class AppointmentItemBinding2 extends SimpleBinding {
     public final CardView cardView;
     public final TextView nameText;
     public final TextView appointmentDateText;

@@ -6,7 +6,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.patient.viewmodel.AppointmentHistoryViewModel;
@@ -15,7 +14,7 @@ import app.patient.viewmodel.AppointmentHistoryViewModel;
  * Base for the appointment list layout. Holds the list, empty-state text, retry button and
  * progress bar, and leaves setViewModel to a subclass, which keeps the model in viewModel.
  */
-public abstract class AppointmentListBinding extends ViewDataBinding {
+public abstract class AppointmentListBinding extends SimpleBinding {
     public AppointmentHistoryViewModel viewModel;
     public AppointmentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                      RecyclerView recyclerView, TextView emptyText, Button retryButton,

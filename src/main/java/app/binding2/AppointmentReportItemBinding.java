@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
 
 import app.model.ReportInfo;
 
 /**
  * Base for one report row. The card is the row's clickable view.
  */
-public abstract class AppointmentReportItemBinding extends ViewDataBinding {
+public abstract class AppointmentReportItemBinding extends SimpleBinding {
     public final CardView cardView;
     public final TextView titleText;
     public final TextView nameText;

@@ -3,14 +3,13 @@ package app.binding2;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.ViewDataBinding;
 
 import app.model.ImageInfo;
 
 /**
  * Base for one dashboard banner.
  */
-public abstract class BannerItemBinding extends ViewDataBinding {
+public abstract class BannerItemBinding extends SimpleBinding {
     public final ImageView bannerImage;
     public ImageInfo banner;
 

@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
 
 import app.model.Centre;
 
 /**
  * Base for one centre row. The card is the row's clickable view.
  */
-public abstract class CentreItemBinding extends ViewDataBinding {
+public abstract class CentreItemBinding extends SimpleBinding {
     public final CardView cardView;
     public final TextView nameText;
     public final TextView addressText;

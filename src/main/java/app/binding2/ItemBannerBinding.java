@@ -1,11 +1,8 @@
 package app.binding2;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -13,23 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import app.model.ImageInfo;
 
 /**
- * Shows a banner's drawable.
+ * Shows a banner's drawable: the card at slot 0, the image at 1.
  */
 public class ItemBannerBinding extends BannerItemBinding {
 
-    @Nullable
-    public static final IncludedLayouts includes = null;
-    @Nullable
-    public static final SparseIntArray viewIds = null;
-    @NonNull
     public final CardView cardView;
-    /**
-     * Bit 1 marks a new banner and bit 2 marks invalidateAll. Mask 3 covers both.
-     */
-    public long dirtyFlags = -1L;
 
-    public ItemBannerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewIds));
+    public ItemBannerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     public ItemBannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,49 +30,14 @@ public class ItemBannerBinding extends BannerItemBinding {
     }
 
     @Override
-    public void setBanner(@Nullable ImageInfo banner) {
+    public void setBanner(ImageInfo banner) {
         this.banner = banner;
-        synchronized (this) {
-            this.dirtyFlags |= 1L;
-        }
-        this.notifyPropertyChanged(3);
-        super.requestRebind();
-    }
-
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 2L;
-        }
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
-        }
-        ImageInfo banner = this.banner;
-        int bannerImagePath = 0;
-        if ((dirtyFlags & 3) != 0 && banner != null) {
-            bannerImagePath = banner.getImagePath();
-        }
-        if ((dirtyFlags & 3) != 0) {
-            // 0 is no resource, which clears the image.
-            this.bannerImage.setImageResource(bannerImagePath);
-        }
+    public void bindViews() {
+        // 0 is no resource, which clears the image.
+        this.bannerImage.setImageResource(banner != null ? banner.getImagePath() : 0);
     }
 }

@@ -1,11 +1,8 @@
 package app.binding2;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -14,21 +11,13 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.Centre;
 
 /**
- * Binds a centre's name, address and phone number into its row.
+ * Binds a centre's name, address and phone number into its row: the card at slot 0, the texts at
+ * 1 to 3.
  */
 public class ItemCentreBinding extends CentreItemBinding {
 
-    @Nullable
-    public static final IncludedLayouts includes = null;
-    @Nullable
-    public static final SparseIntArray viewIds = null;
-    /**
-     * Bit 1 marks a new centre and bit 2 marks invalidateAll. Mask 3 covers both.
-     */
-    public long dirtyFlags = -1L;
-
-    public ItemCentreBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewIds));
+    public ItemCentreBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     public ItemCentreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,54 +32,16 @@ public class ItemCentreBinding extends CentreItemBinding {
     }
 
     @Override
-    public void setCentre(@Nullable Centre centre) {
+    public void setCentre(Centre centre) {
         this.centre = centre;
-        synchronized (this) {
-            this.dirtyFlags |= 1L;
-        }
-        this.notifyPropertyChanged(5);
-        super.requestRebind();
-    }
-
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 2L;
-        }
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
-        }
+    public void bindViews() {
         Centre centre = this.centre;
-        String centreName = null;
-        String centreAddress = null;
-        String centreMobile = null;
-        if ((dirtyFlags & 3) != 0 && centre != null) {
-            centreName = centre.getName();
-            centreAddress = centre.getAddress();
-            centreMobile = centre.getMobile();
-        }
-        if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, centreName);
-            TextViewBindingAdapter.setText(this.addressText, centreAddress);
-            TextViewBindingAdapter.setText(this.mobileText, centreMobile);
-        }
+        TextViewBindingAdapter.setText(this.nameText, centre != null ? centre.getName() : null);
+        TextViewBindingAdapter.setText(this.addressText, centre != null ? centre.getAddress() : null);
+        TextViewBindingAdapter.setText(this.mobileText, centre != null ? centre.getMobile() : null);
     }
 }

@@ -17,17 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * views and rebinds them from four observables that each screen's binding reads from its own model.
  * Slots: 0 the root, 1 the list, 2 the progress bar, 3 the message.
  */
-public abstract class StatusListBinding extends ViewDataBinding {
+public abstract class StatusListBinding extends SimpleBinding {
 
     public final RelativeLayout container;
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
     public final TextView messageView;
-
-    /**
-     * Non-zero while a rebind is pending: any observable change, a new model or invalidateAll.
-     */
-    public long dirtyFlags = -1L;
 
     public StatusListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
@@ -57,37 +52,8 @@ public abstract class StatusListBinding extends ViewDataBinding {
 
     public abstract ObservableInt emptyVisibility();
 
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // fieldId 0 means the whole observable changed.
-        if (fieldId == 0) {
-            synchronized (this) {
-                dirtyFlags |= 1L;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
+    public void bindViews() {
         ObservableInt loader = loaderVisibility();
         ObservableField<String> message = message();
         ObservableInt list = listVisibility();
