@@ -49,6 +49,9 @@ public abstract class AppTestBase {
 
     @After
     public void stopService() {
+        // A snackbar asked for while another shows waits for it, held only weakly by the library,
+        // and may be collected: no test leaves one shown for the next.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         service.stop();
     }
 

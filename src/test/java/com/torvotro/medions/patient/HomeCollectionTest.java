@@ -199,11 +199,13 @@ public class HomeCollectionTest extends AppTestBase {
         assertEquals(texts(details).indexOf("Tests") + 1, texts(details).indexOf("Complete Blood Count"));
     }
 
-    /** Taps book (the button, or the menu's save) and answers the message shown. */
+    /** Taps book (the button, or the menu's save) and answers the message shown, once it has gone. */
     private static String refusal(HomeCollectionActivity home, String how) {
         clickText(home, how);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return snackbar(home);
+        String message = snackbar(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return message;
     }
 
     @Test
