@@ -31,6 +31,7 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
 
     public void clearItems() {
         items.clear();
+        notifyDataSetChanged();
     }
 
     public void setListener(OnAppointmentClickListener listener) {

@@ -30,6 +30,7 @@ public class AppointmentReportAdapter extends RecyclerView.Adapter<AppointmentRe
 
     public void clearItems() {
         items.clear();
+        notifyDataSetChanged();
     }
 
     public void setListener(OnReportClickListener listener) {

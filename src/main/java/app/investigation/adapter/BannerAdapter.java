@@ -63,6 +63,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
             super(binding.getRoot());
 
             this.binding = binding;
+            this.binding.bannerImage.setOnClickListener(this);
         }
 
         @Override

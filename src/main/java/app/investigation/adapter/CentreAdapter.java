@@ -31,6 +31,7 @@ public class CentreAdapter extends RecyclerView.Adapter<CentreAdapter.CentreView
 
     public void clearItems() {
         items.clear();
+        notifyDataSetChanged();
     }
 
     @NonNull

@@ -29,6 +29,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
 
     public void clearItems() {
         items.clear();
+        notifyDataSetChanged();
     }
 
     @NonNull

@@ -179,8 +179,8 @@ public class UnselectedInvestigationAdapter extends RecyclerView.Adapter<Unselec
 
         @Override
         public void onClick(View view) {
-            // Clicks are ignored until a listener is set.
-            if (listener != null) {
+            // Clicks are ignored until a listener is set, and on a row that is being removed.
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition());
             }
         }

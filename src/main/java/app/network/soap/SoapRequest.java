@@ -35,7 +35,8 @@ public class SoapRequest<T> {
     public SoapRequest(String methodName, HashMap<String, Object> params) {
         this.methodName = methodName;
         this.soapAction = namespace + methodName;
-        this.params = params;
+        // A copy: the request reads it on a background thread while the caller may change its map.
+        this.params = new HashMap<>(params);
     }
 
     public void executeList(ListCallback<T> callback) {

@@ -84,12 +84,14 @@ public class AppointmentHistoryViewModel extends Observable {
             @Override
             public void onSuccess(HashMap<String, Object> holder, List<AppointmentInfo> list) {
                 loaderVisibility.set(goneValue);
-                // An empty page hides the list and footer even when earlier pages are already
-                // held.
+                // An empty page hides the footer; the list gives way to "Data not found" only
+                // when no earlier page is held.
                 if (list.isEmpty()) {
-                    emptyVisibility.set(visibleValue);
-                    listVisibility.set(goneValue);
-                    errorMessage.set("Data not found");
+                    if (appointments.isEmpty()) {
+                        emptyVisibility.set(visibleValue);
+                        listVisibility.set(goneValue);
+                        errorMessage.set("Data not found");
+                    }
                     footerVisibility.set(goneValue);
                 } else {
                     emptyVisibility.set(goneValue);

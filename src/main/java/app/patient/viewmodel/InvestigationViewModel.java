@@ -59,8 +59,8 @@ public class InvestigationViewModel extends Observable {
     }
 
     public void loadNextPage() {
-        // Until setPackageMode restarts the list, an empty result counts as the end of paging: the
-        // list stays shown and no error text is set.
+        // Until a search restarts the list, an empty result counts as the end of paging: the list
+        // stays shown and no error text is set.
         loadingMore = true;
         params.put("PageNo", ++pageNo);
         fetchItems();
@@ -107,6 +107,10 @@ public class InvestigationViewModel extends Observable {
 
     public void filterByTest(String searchString) {
         params.put("Test", searchString);
+        // A search restarts at page 1, where an empty result shows "Data not found" again.
+        loadingMore = false;
+        pageNo = 1;
+        params.put("PageNo", 1);
         // Items are cleared first so the results replace the old list instead of being appended to
         // it.
         items.clear();
@@ -114,12 +118,11 @@ public class InvestigationViewModel extends Observable {
     }
 
     /**
-     * Resets the search text, the page to 1 and the end of paging, without fetching.
+     * Resets the search text and page to 1 without fetching.
      */
     public void setPackageMode(boolean isPackage) {
         title = SwasthikLab.getInstance().getResources().getString(isPackage ? R.string.investigation_package : R.string.investigation_test);
         params.put("Test", "");
-        loadingMore = false;
         pageNo = 1;
         params.put("PageNo", 1);
     }

@@ -16,6 +16,8 @@ import com.torvotro.medions.patient.view.ui.ViewReportActivity;
 import java.net.URI;
 import java.util.List;
 
+import labservice.LabService;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -60,6 +62,21 @@ public class AppointmentsTest extends AppTestBase {
         await(() -> rows(history).size() == 6);
         assertEquals(row("10 Jan 2024", "08 Jan 2024", "Completed"), rows(history).get(5));
         assertFalse("a short page ends paging", texts(history).contains("Load more"));
+    }
+
+    @Test
+    public void anEmptyLaterPageEndsPagingAndKeepsTheAppointmentsShown() throws Exception {
+        // pages of 6: the patient's 6 appointments fill the first, and the second is empty
+        service.stop();
+        service = LabService.start(6);
+        System.setProperty("lab.endpoint", service.url());
+        Activity history = open(dashboard(), "Appointments");
+        await(() -> rows(history).size() == 6);
+
+        clickText(history, "Load more");
+        await(() -> !texts(history).contains("Load more"));
+        assertEquals(6, rows(history).size());
+        assertFalse(texts(history).contains("Data not found"));
     }
 
     @Test

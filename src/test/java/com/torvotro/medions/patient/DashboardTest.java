@@ -11,6 +11,9 @@ import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.investigation.adapter.BannerAdapter;
+import app.model.ImageInfo;
+
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.AppUpdateType;
@@ -30,7 +33,9 @@ import com.torvotro.medions.patient.view.ui.MyReportActivity;
 import com.torvotro.medions.patient.view.ui.ProfileActivity;
 import com.torvotro.medions.patient.view.ui.SettingsActivity;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -48,6 +53,12 @@ public class DashboardTest extends AppTestBase {
         assertEquals(3, banners.getAdapter().getItemCount());
         android.widget.ImageView firstBanner = (android.widget.ImageView) ((android.view.ViewGroup) banners.getChildAt(0)).getChildAt(0);
         assertNotNull(firstBanner.getDrawable());
+        // a tap on a banner reaches the adapter's listener with that banner
+        BannerAdapter adapter = (BannerAdapter) banners.getAdapter();
+        List<ImageInfo> tapped = new ArrayList<>();
+        adapter.listener = tapped::add;
+        firstBanner.performClick();
+        assertEquals(List.of(adapter.items.get(0)), tapped);
 
         Map<String, Class<?>> sections = new LinkedHashMap<>();
         sections.put("My Profile", ProfileActivity.class);

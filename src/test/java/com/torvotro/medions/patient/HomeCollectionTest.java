@@ -36,6 +36,8 @@ import com.torvotro.medions.patient.view.ui.HomeCollectionActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -383,7 +386,7 @@ public class HomeCollectionTest extends AppTestBase {
     }
 
     @Test
-    public void galleryImageWithin2048KbIsShownAndGoesInAsBase64ALargerOneIsRefused() throws Exception {
+    public void galleryImageWithin2048KbIsShownAndGoesInAsBase64ALargerOrUnreadableOneIsRefused() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         HomeCollectionActivity home = homeCollection();
         fromGallery(home, image("scan.png", 2048 * 1024));
@@ -394,7 +397,14 @@ public class HomeCollectionTest extends AppTestBase {
         fromGallery(home, image("photo.png", 2049 * 1024));
         assertEquals("File Size error", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(home).contains("File size must be 2 MB or less"));
-        assertEquals(base64, sent(home).get("Base64Image"));
+        assertEquals("", sent(home).get("Base64Image"));
+
+        File unreadable = folder.newFile("notes.png");
+        Files.writeString(unreadable.toPath(), "not an image");
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device, it decodes to no bitmap
+        fromGallery(home, unreadable);
+        assertEquals("Unable to get file", ShadowToast.getTextOfLatestToast());
+        assertEquals("", sent(home).get("Base64Image"));
     }
 
     @Test
@@ -403,6 +413,16 @@ public class HomeCollectionTest extends AppTestBase {
         // as on a device, the public Pictures folder lies in the external storage root
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         HomeCollectionActivity home = homeCollection();
+        // where the public folder can't be made, as under scoped storage, the app's own pictures folder takes the file
+        Path link = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toPath().resolve("Demo Diagnostics");
+        Files.createSymbolicLink(link, link.resolveSibling("gone")); // a link to nowhere: mkdirs fails
+        clickText(home, "Upload prescription");
+        choose("Capture");
+        Uri own = shadowOf(home).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(home.getExternalFilesDir(Environment.DIRECTORY_PICTURES), home.photoFile.getParentFile());
+        assertEquals(own, FileProvider.getUriForFile(home, own.getAuthority(), home.photoFile));
+        Files.delete(link);
+
         clickText(home, "Upload prescription");
         choose("Capture");
         ShadowActivity.IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();

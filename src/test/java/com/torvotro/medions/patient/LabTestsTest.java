@@ -14,6 +14,8 @@ import android.widget.ProgressBar;
 import com.torvotro.medions.patient.view.ui.HealthPackageActivity;
 import com.torvotro.medions.patient.view.ui.LabTestActivity;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 
@@ -121,6 +123,18 @@ public class LabTestsTest extends AppTestBase {
         await(() -> texts(tests).contains("Data not found"));
         assertTrue(rows(tests).isEmpty());
         assertTrue(findText(tests.getWindow().getDecorView(), "Load more") == null);
+    }
+
+    @Test
+    public void submittedSearchEmptiesTheListWhileItsAnswerIsAwaited() throws Exception {
+        LabTestActivity tests = labTests();
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("lab.endpoint", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            type(tests, "e", true);
+            assertEquals(List.of(), rows(tests));
+        }
+        // the closed socket ends the request before the next test
+        await(() -> tests.viewModel.errorVisible.get() == View.VISIBLE);
     }
 
     @Test

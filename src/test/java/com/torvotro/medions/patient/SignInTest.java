@@ -238,10 +238,17 @@ public class SignInTest extends AppTestBase {
         assertFalse(resend.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(resend.isEnabled());
+        // a resend that fails sends no code, so the countdown doesn't start again
+        System.setProperty("lab.endpoint", service.url() + "/missing");
+        clickText(otp, "Resend OTP");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(resend.isEnabled());
+        System.setProperty("lab.endpoint", service.url());
         String first = service.otpFor(PATIENT_MOBILE);
         clickText(otp, "Resend OTP");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         // a new code, told apart from the first by identity as its digits may repeat
-        await(() -> service.otpFor(PATIENT_MOBILE) != first);
+        assertTrue(service.otpFor(PATIENT_MOBILE) != first);
         assertFalse(resend.isEnabled());
 
         typeInto(otp, "OTP", service.otpFor(PATIENT_MOBILE));

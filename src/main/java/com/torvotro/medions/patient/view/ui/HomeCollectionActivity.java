@@ -162,6 +162,7 @@ public class HomeCollectionActivity extends AppCompatActivity implements Adapter
                 } else {
                     enabled = false;
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                    break;
                 }
             }
             if (enabled) {
@@ -225,12 +226,12 @@ public class HomeCollectionActivity extends AppCompatActivity implements Adapter
                 binding.fileNameText.setTextColor(Color.RED);
                 binding.fileNameText.setText(getResources().getString(R.string.invalid_file_size));
                 photoFile = null;
+                viewModel.putBase64Image("");
             } else {
 
                 binding.fileNameText.setText(photoFile.getName());
                 binding.fileNameText.setTextColor(getResources().getColor(R.color.colorPrimary));
-                // Replaces any earlier image in the form. A rejected file leaves the previous
-                // Base64 value in place.
+                // Replaces any earlier image in the form; a file that is too large empties it.
                 viewModel.putBase64Image(encodeImageToBase64(photoFile));
             }
         } else {
@@ -380,9 +381,13 @@ public class HomeCollectionActivity extends AppCompatActivity implements Adapter
     public final void openCamera() {
 
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // The file is named by the current time in millis. If getImageDirectory returns null,
-        // File(String, String) treats the name as a relative path.
-        photoFile = new File(getImageDirectory(), System.currentTimeMillis() + ".jpg");
+        // The file is named by the current time in millis. Where the public folder can't be made,
+        // as under scoped storage, the app's own pictures folder takes the file.
+        String directory = getImageDirectory();
+        if (directory == null) {
+            directory = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
+        }
+        photoFile = new File(directory, System.currentTimeMillis() + ".jpg");
 
         Uri photoURI;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -433,6 +438,11 @@ public class HomeCollectionActivity extends AppCompatActivity implements Adapter
     public final String encodeImageToBase64(File imageFile) {
 
         Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath());
+        // A file that is no readable image is not sent.
+        if (bitmap == null) {
+            showToast("Unable to get file");
+            return "";
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Base64.DEFAULT inserts line breaks every 76 characters.

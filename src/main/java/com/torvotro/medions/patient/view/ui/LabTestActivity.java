@@ -73,6 +73,7 @@ public class LabTestActivity extends AppCompatActivity implements SearchView.OnQ
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(searchRunnable);
     }
 
     @Override

@@ -67,6 +67,12 @@ public class MainActivity extends AppCompatActivity {
         checkForUpdate();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(installStateListener != null) appUpdateManager.unregisterListener(installStateListener);
+    }
+
     public void onMyProfile(View view) {
         startActivity(new Intent(this, ProfileActivity.class));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -218,7 +224,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void registerInstallListener() {
-        // Reacts only to DOWNLOADED. showUpdateSnackbar then unregisters this listener.
+        // Reacts only to DOWNLOADED. showUpdateSnackbar then unregisters this listener; a listener
+        // of an earlier check is unregistered here.
+        if(installStateListener != null) appUpdateManager.unregisterListener(installStateListener);
         installStateListener = state -> {
             if (state.installStatus() == InstallStatus.DOWNLOADED) {
                 showUpdateSnackbar();

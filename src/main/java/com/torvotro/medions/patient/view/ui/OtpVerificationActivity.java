@@ -34,6 +34,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements Observ
     public OtpViewModel viewModel;
 
     public boolean isRegistration = false;
+    public CountDownTimer countDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,7 +60,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements Observ
 
     public final void startCountdownTimer() {
         // Keeps the resend button disabled for one minute while showing the remaining seconds
-        CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Shows whole seconds, truncated. For example, 59500 ms left displays "59".
@@ -113,8 +114,6 @@ public class OtpVerificationActivity extends AppCompatActivity implements Observ
                 helper.hide();
             }
         });
-
-        startCountdownTimer();
     }
 
     public void onContinue(View view) {
@@ -153,6 +152,12 @@ public class OtpVerificationActivity extends AppCompatActivity implements Observ
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 
     @Override
     public void update(Observable o, Object arg) {
