@@ -5,10 +5,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,7 @@ import app.prefs.UserSessionManager;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs each test against a fresh stand-in lab service on this machine, with the app's endpoint
@@ -108,6 +113,48 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The form field that shows the hint. */
+    protected static EditText field(Activity activity, String hint) {
+        EditText field = findHint(activity.getWindow().getDecorView(), hint);
+        assertNotNull("no field " + hint, field);
+        return field;
+    }
+
+    private static EditText findHint(View view, String hint) {
+        if (view instanceof EditText && hint.contentEquals(String.valueOf(((EditText) view).getHint()))) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = findHint(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a date field and picks the day in its date picker; returns the picker's dialog. */
+    protected static DatePickerDialog pickDate(Activity activity, String hint, Calendar day) {
+        field(activity, hint).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        return dialog;
+    }
+
+    /**
+     * Taps the button and returns the Snackbar message the form answers with, then lets it time
+     * out: the Snackbar manager holds a waiting one only weakly, so the next could be lost.
+     */
+    protected static String refusal(Activity activity, String button) {
+        clickText(activity, button);
+        await(() -> snackbar(activity) != null);
+        String message = snackbar(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return message;
     }
 
     /** Every text that the screen shows. */

@@ -17,12 +17,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -39,7 +36,6 @@ import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
@@ -78,25 +74,6 @@ public class HomeCollectionTest extends AppTestBase {
         return follow(main);
     }
 
-    private static TextView field(Activity activity, String hint) {
-        TextView field = findHint(activity.getWindow().getDecorView(), hint);
-        assertNotNull("no field " + hint, field);
-        return field;
-    }
-
-    private static TextView findHint(View view, String hint) {
-        if (view instanceof EditText && hint.contentEquals(String.valueOf(((EditText) view).getHint()))) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = findHint(((ViewGroup) view).getChildAt(i), hint);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void select(Activity activity, int spinner, String value) {
         Spinner view = activity.findViewById(spinner);
         for (int i = 0; i < view.getCount(); i++) {
@@ -105,16 +82,6 @@ public class HomeCollectionTest extends AppTestBase {
             }
         }
         settle();
-    }
-
-    /** Taps a date field and picks the day in its date picker; returns the picker's dialog. */
-    private static DatePickerDialog pickDate(Activity activity, String hint, Calendar day) {
-        field(activity, hint).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        return dialog;
     }
 
     private static Calendar day(int daysFromToday) {
@@ -203,14 +170,6 @@ public class HomeCollectionTest extends AppTestBase {
     }
 
     /** Taps book (the button, or the menu's save) and answers the message shown, once it has gone. */
-    private static String refusal(HomeCollectionActivity home, String how) {
-        clickText(home, how);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        String message = snackbar(home);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return message;
-    }
-
     @Test
     public void validationRefusesAMissingOrMalformedFieldBeforeAnythingIsSent() {
         HomeCollectionActivity home = homeCollection();

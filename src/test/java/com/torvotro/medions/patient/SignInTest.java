@@ -8,13 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,6 +31,7 @@ import com.torvotro.medions.patient.view.ui.WelcomeActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -66,62 +64,20 @@ public class SignInTest extends AppTestBase {
     /** Logs in from the welcome screen with the number and opens the OTP screen it leads to. */
     private static Activity otpScreen(String mobile) {
         Activity login = login();
-        typeInto(login, "Mobile number", mobile);
+        field(login, "Mobile number").setText(mobile);
         clickText(login, "Continue");
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         return follow(login);
     }
 
-    /** Types into the form field that shows the hint. */
-    private static void typeInto(Activity activity, String hint, String text) {
-        EditText field = findHint(activity.getWindow().getDecorView(), hint);
-        assertNotNull("no field " + hint, field);
-        field.setText(text);
-    }
-
-    private static EditText findHint(View view, String hint) {
-        if (view instanceof EditText && hint.contentEquals(((EditText) view).getHint() == null ? "" : ((EditText) view).getHint())) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findHint(group.getChildAt(i), hint);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Picks the date in the picker that a tap on the date-of-birth field opens. */
-    private static DatePickerDialog pickBirthDate(Activity activity, int year, int month, int day) {
-        findHint(activity.getWindow().getDecorView(), "Date of birth").performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        return picker;
-    }
-
     private static void fillRegistration(Activity registration, String mobile) {
-        typeInto(registration, "Full name", "Ravi Kumar");
-        typeInto(registration, "Email", "ravi.kumar@example.com");
-        typeInto(registration, "Mobile number", mobile);
-        pickBirthDate(registration, 1990, Calendar.MAY, 12);
-        typeInto(registration, "Address", "7 Park Street, Panaji");
+        field(registration, "Full name").setText("Ravi Kumar");
+        field(registration, "Email").setText("ravi.kumar@example.com");
+        field(registration, "Mobile number").setText(mobile);
+        pickDate(registration, "Date of birth", new GregorianCalendar(1990, Calendar.MAY, 12));
+        field(registration, "Address").setText("7 Park Street, Panaji");
         ((Spinner) registration.findViewById(R.id.stateSpinner)).setSelection(2);
         settle();
-    }
-
-    /** Presses Register and returns the message the form answers with. */
-    private static String refusal(Activity registration) {
-        clickText(registration, "Register");
-        await(() -> snackbar(registration) != null);
-        String message = snackbar(registration);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return message;
     }
 
     /** What the service holds for the number: a fresh OTP verified as the OTP screen does. */
@@ -179,41 +135,41 @@ public class SignInTest extends AppTestBase {
     public void registrationRefusesEachMissingOrMalformedFieldBeforeSendingAndTheServiceRefusesAKnownNumber() {
         Activity registration = registration();
         List<String> refusals = new ArrayList<>();
-        refusals.add(refusal(registration));
-        typeInto(registration, "Full name", "Ravi Kumar");
-        refusals.add(refusal(registration));
-        typeInto(registration, "Email", "ravi.kumar@");
-        refusals.add(refusal(registration));
-        typeInto(registration, "Email", "ravi.kumar@example.com");
-        refusals.add(refusal(registration));
-        typeInto(registration, "Mobile number", "phone");
-        refusals.add(refusal(registration));
-        typeInto(registration, "Mobile number", NEW_MOBILE);
-        refusals.add(refusal(registration));
-        long latest = pickBirthDate(registration, 1990, Calendar.MAY, 12).getDatePicker().getMaxDate();
+        refusals.add(refusal(registration, "Register"));
+        field(registration, "Full name").setText("Ravi Kumar");
+        refusals.add(refusal(registration, "Register"));
+        field(registration, "Email").setText("ravi.kumar@");
+        refusals.add(refusal(registration, "Register"));
+        field(registration, "Email").setText("ravi.kumar@example.com");
+        refusals.add(refusal(registration, "Register"));
+        field(registration, "Mobile number").setText("phone");
+        refusals.add(refusal(registration, "Register"));
+        field(registration, "Mobile number").setText(NEW_MOBILE);
+        refusals.add(refusal(registration, "Register"));
+        long latest = pickDate(registration, "Date of birth", new GregorianCalendar(1990, Calendar.MAY, 12)).getDatePicker().getMaxDate();
         long age = System.currentTimeMillis() - latest;
         assertTrue("the latest birth date is today", age >= 0 && age < Duration.ofHours(1).toMillis());
-        refusals.add(refusal(registration));
+        refusals.add(refusal(registration, "Register"));
         assertEquals(List.of("Name is required", "Email is required", "Invalid email", "Phone is required",
                 "Invalid phone", "Date of birth is required", "Address is required"), refusals);
         assertNull("nothing was sent", service.otpFor(NEW_MOBILE));
 
         fillRegistration(registration, PATIENT_MOBILE);
-        assertEquals("Mobile number already registered", refusal(registration));
+        assertEquals("Mobile number already registered", refusal(registration, "Register"));
         assertNull(shadowOf(registration).getNextStartedActivity());
     }
 
     @Test
     public void loginShowsTheServiceMessageForAnUnknownNumberAndOpensTheOtpScreenForAKnownOne() {
         Activity login = login();
-        typeInto(login, "Mobile number", NEW_MOBILE);
+        field(login, "Mobile number").setText(NEW_MOBILE);
         clickText(login, "Continue");
         await(() -> snackbar(login) != null);
         assertEquals("Mobile number not registered", snackbar(login));
         assertEquals(View.VISIBLE, login.findViewById(R.id.btnLogin).getVisibility());
         assertEquals(View.GONE, login.findViewById(R.id.progressBar).getVisibility());
 
-        typeInto(login, "Mobile number", PATIENT_MOBILE);
+        field(login, "Mobile number").setText(PATIENT_MOBILE);
         clickText(login, "Continue");
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent otp = shadowOf(login).getNextStartedActivity();
@@ -228,7 +184,7 @@ public class SignInTest extends AppTestBase {
         Activity otp = otpScreen(PATIENT_MOBILE);
         assertTrue(texts(otp).contains(PATIENT_MOBILE));
 
-        typeInto(otp, "OTP", "00000");
+        field(otp, "OTP").setText("00000");
         clickText(otp, "Verify");
         await(() -> "Invalid Otp".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(otp).peekNextStartedActivity());
@@ -251,7 +207,7 @@ public class SignInTest extends AppTestBase {
         assertTrue(service.otpFor(PATIENT_MOBILE) != first);
         assertFalse(resend.isEnabled());
 
-        typeInto(otp, "OTP", service.otpFor(PATIENT_MOBILE));
+        field(otp, "OTP").setText(service.otpFor(PATIENT_MOBILE));
         clickText(otp, "Verify");
         await(() -> shadowOf(otp).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
@@ -270,7 +226,7 @@ public class SignInTest extends AppTestBase {
         assertTrue(texts(profile).containsAll(List.of(PATIENT_NAME, "asha.verma@example.com", PATIENT_MOBILE,
                 "12/04/1985", "14 Lake Road, Pune", "Maharashtra")));
 
-        typeInto(profile, "Address", "22 Hill Road, Pune");
+        field(profile, "Address").setText("22 Hill Road, Pune");
         clickText(profile, "Update");
         await(() -> snackbar(profile) != null);
         assertEquals("Profile updated successfully", snackbar(profile));
