@@ -20,7 +20,7 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
         sViewsWithIds = null;
     }
     /**
-     * All bits set at start, so i() is true before the first e().
+     * All bits set at start, so hasPendingBindings() is true before the first executeBindings().
      */
     public long mDirtyFlags = -1L;
 
@@ -32,7 +32,8 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
     public void setViewModel(HistoryDetailsViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 3 is in all three masks in e(), so a new model re-reads every observable.
+            // Bit 3 is in all three masks in executeBindings(), so a new model re-reads every
+            // observable.
             mDirtyFlags |= 0b1000L;
         }
         notifyPropertyChanged(16);
@@ -41,8 +42,8 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Ids 0 to 2 must match the id passed with each observable in e() and the count 3 given to
-        // the super constructor.
+        // Ids 0 to 2 must match the id passed with each observable in executeBindings() and the
+        // count 3 given to the super constructor.
         switch (localFieldId) {
             case 0 :
                 return onChangeItemVisibility((androidx.databinding.ObservableInt) object, fieldId);
@@ -108,7 +109,7 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
                     // read viewModel.loaderVisibility
                     loaderVisibility = viewModel.loaderVisibility;
                 }
-                // Passed even when null, under the same id 0 that b() dispatches.
+                // Passed even when null, under the same id 0 that onFieldChange() dispatches.
                 updateRegistration(0, loaderVisibility);
                 if (loaderVisibility != null) {
                     // read viewModel.loaderVisibility.get()
@@ -176,7 +177,7 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 4 is set, but it is in every mask, so all views refresh.
             mDirtyFlags = 0b10000L;
@@ -194,8 +195,8 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
     public final android.widget.TextView packagesText;
 
     public AppointmentItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 local fields match the cases in b(). The progress bar is at binding index 8 and the
-        // card root at 0.
+        // 3 local fields match the cases in onFieldChange(). The progress bar is at binding index 8
+        // and the card root at 0.
         super(bindingComponent, root, 3
             , (android.widget.ProgressBar) bindings[8]
             );
@@ -218,6 +219,6 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
         this.progressBar.setTag(null);
         setRootTag(root);
         // Called last so the initial full rebind sees every view assigned.
-        o();
+        invalidateAll();
     }
 }

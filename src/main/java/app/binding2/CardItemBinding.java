@@ -38,7 +38,8 @@ public class CardItemBinding extends HealthOfferItemBinding {
 
   public void invalidateAll() {
     synchronized(this) {
-        // 2 is the full-refresh bit. Mask 0x3 in e() covers it together with setItem's 0x1.
+        // 2 is the full-refresh bit. Mask 0x3 in executeBindings() covers it together with
+        // setItem's 0x1.
         dirtyFlags = 2;
     }
     requestRebind();

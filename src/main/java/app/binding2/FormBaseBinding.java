@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.model.PatientRegistration;
 
 /**
- * Abstract holder for the patient form layouts. Here mViewModel is the PatientRegistration model
+ * Abstract holder for the patient form layouts. Here viewModel is the PatientRegistration model
  * itself. Arguments are positional, so the several EditText parameters must stay in order.
  */
 public abstract class FormBaseBinding extends ViewDataBinding {

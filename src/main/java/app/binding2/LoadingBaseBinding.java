@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.patient.viewmodel.HistoryDetailsViewModel;
 
 /**
- * Holds only the progress bar. Subclasses set mViewModel through setViewModel and rebind from it.
+ * Holds only the progress bar. Subclasses set viewModel through setViewModel and rebind from it.
  */
 public abstract class LoadingBaseBinding extends ViewDataBinding {
 

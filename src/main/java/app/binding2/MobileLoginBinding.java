@@ -40,7 +40,7 @@ public class MobileLoginBinding extends LoginFormBinding {
 
   public void invalidateAll() {
     synchronized(this) {
-        // 1 is the only flag this binding uses, and e() clears it.
+        // 1 is the only flag this binding uses, and executeBindings() clears it.
         dirtyFlags = 1;
     }
     requestRebind();

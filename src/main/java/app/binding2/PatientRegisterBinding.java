@@ -27,7 +27,7 @@ public class PatientRegisterBinding extends PatientFormBinding {
         sViewsWithIds.put(R.id.register, 9);
     }
     /**
-     * All bits set initially, so i() is true until the first e().
+     * All bits set initially, so hasPendingBindings() is true until the first executeBindings().
      */
     public long mDirtyFlags = -1L;
 
@@ -145,7 +145,8 @@ public class PatientRegisterBinding extends PatientFormBinding {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, viewModelAddress);
         }
-        // Listeners are attached only on a full rebind from o(), not on each field change.
+        // Listeners are attached only on a full rebind from invalidateAll(), not on each field
+        // change.
         if ((dirtyFlags & 0b1000000L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, firstInputListener);
@@ -183,7 +184,7 @@ public class PatientRegisterBinding extends PatientFormBinding {
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only bit 6, which is in every mask, so all texts and listeners are applied.
             mDirtyFlags = 0b1000000L;
@@ -293,6 +294,6 @@ public class PatientRegisterBinding extends PatientFormBinding {
         this.containerLayout.setTag(null);
         setRootTag(root);
         // Last, so the first full rebind finds every view assigned.
-        o();
+        invalidateAll();
     }
 }

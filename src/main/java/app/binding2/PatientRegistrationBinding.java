@@ -38,7 +38,7 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
   }
   public PatientRegistrationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One local field: slot 0 holds the patient. This matches updateRegistration(0, Patient) in setPatient and case
-    // 0 in b().
+    // 0 in onFieldChange().
     super(bindingComponent, root, 1
         , (android.widget.EditText) bindings[4]
         , (android.widget.TextView) bindings[7]
@@ -78,8 +78,8 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
 
   public void invalidateAll() {
     synchronized(this) {
-        // 256 is 0x100. Every mask in e() includes it, so all seven texts are rewritten and the
-        // text listeners are attached.
+        // 256 is 0x100. Every mask in executeBindings() includes it, so all seven texts are
+        // rewritten and the text listeners are attached.
         dirtyFlags = 256;
     }
     requestRebind();

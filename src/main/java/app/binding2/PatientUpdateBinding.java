@@ -26,7 +26,8 @@ public class PatientUpdateBinding extends FormBaseBinding {
         sViewsWithIds.put(R.id.update, 8);
     }
     /**
-     * Starts with every bit set, so i() reports pending work until the first e() clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first
+     * executeBindings() clears it.
      */
     public long mDirtyFlags = -1L;
 
@@ -41,7 +42,8 @@ public class PatientUpdateBinding extends FormBaseBinding {
         // new model.
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 0 is in every read mask in e(), so a new model refreshes all five texts.
+            // Bit 0 is in every read mask in executeBindings(), so a new model refreshes all five
+            // texts.
             mDirtyFlags |= 0b1L;
         }
         notifyPropertyChanged(23);
@@ -147,8 +149,8 @@ public class PatientUpdateBinding extends FormBaseBinding {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelAddress);
         }
-        // Text listeners are attached only when bit 6 is set, which only o() does, not on each
-        // field change.
+        // Text listeners are attached only when bit 6 is set, which only invalidateAll() does, not
+        // on each field change.
         if ((dirtyFlags & 0b1000000L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, firstInputListener);
@@ -186,7 +188,7 @@ public class PatientUpdateBinding extends FormBaseBinding {
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, but bit 6 alone is in every mask, so every text is still
             // re-applied.
@@ -277,7 +279,7 @@ public class PatientUpdateBinding extends FormBaseBinding {
     public final android.widget.RelativeLayout root;
 
     public PatientUpdateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 1 matches the single local field dispatched in b().
+        // The 1 matches the single local field dispatched in onFieldChange().
         super(bindingComponent, root, 1
             , (android.widget.EditText) bindings[5]
             , (android.widget.TextView) bindings[4]
@@ -298,6 +300,6 @@ public class PatientUpdateBinding extends FormBaseBinding {
         setRootTag(root);
         // Runs after every view is assigned, so the first rebind can attach listeners and fill
         // texts.
-        o();
+        invalidateAll();
     }
 }

@@ -29,8 +29,8 @@ public class ScrollListBinding extends ListScreenBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
   }
   public ScrollListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Five local fields, one per observable in the model. Indices 0 to 4 match the cases in b()
-    // and the a(i, …) calls in e().
+    // Five local fields, one per observable in the model. Indices 0 to 4 match the cases in
+    // onFieldChange() and the updateRegistration(i, …) calls in executeBindings().
     super(bindingComponent, root, 5
         , (android.widget.TextView) bindings[4]
         , (android.widget.Button) bindings[2]
@@ -55,7 +55,7 @@ public class ScrollListBinding extends ListScreenBinding {
 
   public void invalidateAll() {
     synchronized(this) {
-        // 64 is 0x40, which every mask in e() includes.
+        // 64 is 0x40, which every mask in executeBindings() includes.
         dirtyFlags = 64;
     }
     requestRebind();
