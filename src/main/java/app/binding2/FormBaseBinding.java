@@ -19,28 +19,29 @@ public abstract class FormBaseBinding extends ViewDataBinding {
 
     public PatientRegistration viewModel;
 
-    public final EditText nameInput;
+    public final EditText addressInput;
 
-    public final TextView label;
-
-    public final EditText phoneInput;
+    public final TextView dobInput;
 
     public final EditText emailInput;
 
-    public final EditText addressInput;
+    public final EditText mobileInput;
 
-    public final Spinner genderSpinner;
+    public final EditText nameInput;
+
+    public final Spinner stateSpinner;
 
     public FormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        EditText nameInput, TextView label, EditText phoneInput, EditText emailInput,
-        EditText addressInput, LinearLayout addressView, Spinner genderSpinner, Button reg) {
+        EditText addressInput, TextView dobInput, EditText emailInput, EditText mobileInput,
+        EditText nameInput, LinearLayout stateInputLayout, Spinner stateSpinner,
+        Button updateButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nameInput = nameInput;
-        this.label = label;
-        this.phoneInput = phoneInput;
-        this.emailInput = emailInput;
         this.addressInput = addressInput;
-        this.genderSpinner = genderSpinner;
+        this.dobInput = dobInput;
+        this.emailInput = emailInput;
+        this.mobileInput = mobileInput;
+        this.nameInput = nameInput;
+        this.stateSpinner = stateSpinner;
     }
 
     public abstract void setViewModel(PatientRegistration viewModel);

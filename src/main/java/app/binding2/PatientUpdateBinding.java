@@ -142,38 +142,37 @@ public class PatientUpdateBinding extends FormBaseBinding {
                     viewModelMobile = viewModel.getMobile();
                 }
         }
-        // Each view shows and writes the same property: nameInput address, label dob, phoneInput
-        // email, emailInput mobile, addressInput name. Change a pair here and in its listener
-        // together.
+        // Each view shows and writes the property it is named after. Change a pair here and in its
+        // listener together.
         if ((dirtyFlags & 0b1100001L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressInput, viewModelAddress);
         }
         // Text listeners are attached only when bit 6 is set, which only invalidateAll() does, not
         // on each field change.
         if ((dirtyFlags & 0b1000000L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, firstInputListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.label, null, null, null, secondInputListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, thirdInputListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, fourthInputListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, null, fifthInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, null, addressListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.dobInput, null, null, null, dobListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mobileInput, null, null, null, mobileListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameListener);
         }
         if ((dirtyFlags & 0b1010001L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelDob);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dobInput, viewModelDob);
         }
         if ((dirtyFlags & 0b1000101L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, viewModelEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelEmail);
         }
         if ((dirtyFlags & 0b1001001L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelMobile);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mobileInput, viewModelMobile);
         }
         if ((dirtyFlags & 0b1000011L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressInput, viewModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelName);
         }
     }
 
@@ -198,12 +197,12 @@ public class PatientUpdateBinding extends FormBaseBinding {
     }
 
     /**
-     * Copies nameInput text into the model's address; does nothing while no model is set.
+     * Copies addressInput text into the model's address; does nothing while no model is set.
      */
-    public androidx.databinding.InverseBindingListener firstInputListener = new androidx.databinding.InverseBindingListener(){
+    public androidx.databinding.InverseBindingListener addressListener = new androidx.databinding.InverseBindingListener(){
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
             // viewModel != null
@@ -215,10 +214,10 @@ public class PatientUpdateBinding extends FormBaseBinding {
             }
         }
     };
-    public androidx.databinding.InverseBindingListener secondInputListener = new androidx.databinding.InverseBindingListener(){
+    public androidx.databinding.InverseBindingListener dobListener = new androidx.databinding.InverseBindingListener(){
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(label);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(dobInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
             // viewModel != null
@@ -230,10 +229,10 @@ public class PatientUpdateBinding extends FormBaseBinding {
             }
         }
     };
-    public androidx.databinding.InverseBindingListener thirdInputListener = new androidx.databinding.InverseBindingListener(){
+    public androidx.databinding.InverseBindingListener emailListener = new androidx.databinding.InverseBindingListener(){
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
             // viewModel != null
@@ -245,10 +244,10 @@ public class PatientUpdateBinding extends FormBaseBinding {
             }
         }
     };
-    public androidx.databinding.InverseBindingListener fourthInputListener = new androidx.databinding.InverseBindingListener(){
+    public androidx.databinding.InverseBindingListener mobileListener = new androidx.databinding.InverseBindingListener(){
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mobileInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
             // viewModel != null
@@ -260,10 +259,10 @@ public class PatientUpdateBinding extends FormBaseBinding {
             }
         }
     };
-    public androidx.databinding.InverseBindingListener fifthInputListener = new androidx.databinding.InverseBindingListener(){
+    public androidx.databinding.InverseBindingListener nameListener = new androidx.databinding.InverseBindingListener(){
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
             // viewModel != null
@@ -290,13 +289,13 @@ public class PatientUpdateBinding extends FormBaseBinding {
             , (android.widget.Spinner) bindings[7]
             , (android.widget.Button) bindings[8]
             );
-        this.nameInput.setTag(null);
-        this.label.setTag(null);
-        this.phoneInput.setTag(null);
+        this.addressInput.setTag(null);
+        this.dobInput.setTag(null);
+        this.emailInput.setTag(null);
         this.root = (android.widget.RelativeLayout) bindings[0];
         this.root.setTag(null);
-        this.emailInput.setTag(null);
-        this.addressInput.setTag(null);
+        this.mobileInput.setTag(null);
+        this.nameInput.setTag(null);
         setRootTag(root);
         // Runs after every view is assigned, so the first rebind can attach listeners and fill
         // texts.

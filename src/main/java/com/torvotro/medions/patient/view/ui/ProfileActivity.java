@@ -105,7 +105,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     public final void setupDateField() {
         stateList = new ArrayList<>();
-        new DatePickerHelper(binding.label, this, null, DateUtils.fromMillis(System.currentTimeMillis()));
+        new DatePickerHelper(binding.dobInput, this, null, DateUtils.fromMillis(System.currentTimeMillis()));
     }
 
     public final void setupActionBar() {
@@ -136,7 +136,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         // A selection reaching stateSelectedListener writes that entry into the model's state.
         // With the fallback, the first array entry can replace the stored state.
-        binding.genderSpinner.setSelection(spinnerPosition);
+        binding.stateSpinner.setSelection(spinnerPosition);
     }
 
     public final void setupStateSpinner() {
@@ -146,8 +146,8 @@ public class ProfileActivity extends AppCompatActivity {
         List<Object> list = new ArrayList<>();
         list.addAll(stateList);
         StringSpinnerAdapter adapter = new StringSpinnerAdapter(this, android.R.layout.simple_list_item_1, list);
-        binding.genderSpinner.setAdapter(adapter);
-        binding.genderSpinner.setOnItemSelectedListener(stateSelectedListener);
+        binding.stateSpinner.setAdapter(adapter);
+        binding.stateSpinner.setOnItemSelectedListener(stateSelectedListener);
     }
 
     public AdapterView.OnItemSelectedListener stateSelectedListener = new AdapterView.OnItemSelectedListener() {
