@@ -20,28 +20,28 @@ import app.model.PatientRegistration;
 public abstract class PatientFormBinding extends ViewDataBinding {
     public PatientRegistration viewModel;
     public PatientFormBinding(Object _bindingComponent, View _root,
-                                 int _localFieldCount, EditText firstInput, ImageView appIcon,
-                                 EditText secondInput, EditText thirdInput, EditText fourthInput,
-                                 EditText fifthInput, Button register, RelativeLayout containerLayout,
+                                 int _localFieldCount, EditText addressInput, ImageView appIcon,
+                                 EditText dobInput, EditText emailInput, EditText mobileInput,
+                                 EditText nameInput, Button register, RelativeLayout containerLayout,
                                  LinearLayout stateInputLayout, Spinner stateSpinner) {
 
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
-        this.fourthInput = fourthInput;
-        this.fifthInput = fifthInput;
+        this.addressInput = addressInput;
+        this.dobInput = dobInput;
+        this.emailInput = emailInput;
+        this.mobileInput = mobileInput;
+        this.nameInput = nameInput;
         this.containerLayout = containerLayout;
         this.stateSpinner = stateSpinner;
     }
 
     public abstract void setViewModel(PatientRegistration viewModel);
 
-    public final EditText firstInput;
-    public final EditText secondInput;
-    public final EditText thirdInput;
-    public final EditText fourthInput;
-    public final EditText fifthInput;
+    public final EditText addressInput;
+    public final EditText dobInput;
+    public final EditText emailInput;
+    public final EditText mobileInput;
+    public final EditText nameInput;
     public final RelativeLayout containerLayout;
     public final Spinner stateSpinner;
 }

@@ -139,37 +139,36 @@ public class PatientRegisterBinding extends PatientFormBinding {
                     viewModelMobile = viewModel.getMobile();
                 }
         }
-        // Pairs are firstInput address, secondInput dob, thirdInput email, fourthInput mobile and
-        // fifthInput name. Each listener below writes back to the same property.
+        // Each view shows the property it is named after, and its listener below writes back to it.
         if ((dirtyFlags & 0b1100001L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, viewModelAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressInput, viewModelAddress);
         }
         // Listeners are attached only on a full rebind from invalidateAll(), not on each field
         // change.
         if ((dirtyFlags & 0b1000000L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, firstInputListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, secondInputListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, thirdInputListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null, fourthInputListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.fifthInput, null, null, null, fifthInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, null, addressListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.dobInput, null, null, null, dobListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mobileInput, null, null, null, mobileListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameListener);
         }
         if ((dirtyFlags & 0b1010001L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, viewModelDob);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dobInput, viewModelDob);
         }
         if ((dirtyFlags & 0b1000101L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdInput, viewModelEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelEmail);
         }
         if ((dirtyFlags & 0b1001001L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthInput, viewModelMobile);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mobileInput, viewModelMobile);
         }
         if ((dirtyFlags & 0b1000011L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthInput, viewModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelName);
         }
     }
 
@@ -193,12 +192,12 @@ public class PatientRegisterBinding extends PatientFormBinding {
     }
 
     /**
-     * Writes firstInput text to the model's address; ignored while viewModel is null.
+     * Writes addressInput text to the model's address; ignored while viewModel is null.
      */
-    public androidx.databinding.InverseBindingListener firstInputListener = new androidx.databinding.InverseBindingListener(){
+    public androidx.databinding.InverseBindingListener addressListener = new androidx.databinding.InverseBindingListener(){
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
             // viewModel != null
@@ -210,10 +209,10 @@ public class PatientRegisterBinding extends PatientFormBinding {
             }
         }
     };
-    public androidx.databinding.InverseBindingListener secondInputListener = new androidx.databinding.InverseBindingListener(){
+    public androidx.databinding.InverseBindingListener dobListener = new androidx.databinding.InverseBindingListener(){
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(secondInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(dobInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
             // viewModel != null
@@ -225,10 +224,10 @@ public class PatientRegisterBinding extends PatientFormBinding {
             }
         }
     };
-    public androidx.databinding.InverseBindingListener thirdInputListener = new androidx.databinding.InverseBindingListener(){
+    public androidx.databinding.InverseBindingListener emailListener = new androidx.databinding.InverseBindingListener(){
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(thirdInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
             // viewModel != null
@@ -240,10 +239,10 @@ public class PatientRegisterBinding extends PatientFormBinding {
             }
         }
     };
-    public androidx.databinding.InverseBindingListener fourthInputListener = new androidx.databinding.InverseBindingListener(){
+    public androidx.databinding.InverseBindingListener mobileListener = new androidx.databinding.InverseBindingListener(){
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(fourthInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mobileInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
             // viewModel != null
@@ -255,10 +254,10 @@ public class PatientRegisterBinding extends PatientFormBinding {
             }
         }
     };
-    public androidx.databinding.InverseBindingListener fifthInputListener = new androidx.databinding.InverseBindingListener(){
+    public androidx.databinding.InverseBindingListener nameListener = new androidx.databinding.InverseBindingListener(){
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(fifthInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
             // viewModel != null
@@ -272,8 +271,8 @@ public class PatientRegisterBinding extends PatientFormBinding {
     };
 
     public PatientRegisterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Positional: bindings[5] becomes firstInput, [4] secondInput, [2] thirdInput, [3]
-        // fourthInput, [1] fifthInput and [0] containerLayout.
+        // Positional: bindings[5] becomes addressInput, [4] dobInput, [2] emailInput, [3]
+        // mobileInput, [1] nameInput and [0] containerLayout.
         super(bindingComponent, root, 1
             , (android.widget.EditText) bindings[5]
             , (android.widget.ImageView) bindings[6]
@@ -286,11 +285,11 @@ public class PatientRegisterBinding extends PatientFormBinding {
             , (android.widget.LinearLayout) bindings[7]
             , (android.widget.Spinner) bindings[8]
             );
-        this.firstInput.setTag(null);
-        this.secondInput.setTag(null);
-        this.thirdInput.setTag(null);
-        this.fourthInput.setTag(null);
-        this.fifthInput.setTag(null);
+        this.addressInput.setTag(null);
+        this.dobInput.setTag(null);
+        this.emailInput.setTag(null);
+        this.mobileInput.setTag(null);
+        this.nameInput.setTag(null);
         this.containerLayout.setTag(null);
         setRootTag(root);
         // Last, so the first full rebind finds every view assigned.

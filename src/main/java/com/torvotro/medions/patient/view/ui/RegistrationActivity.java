@@ -98,7 +98,7 @@ public class RegistrationActivity extends AppCompatActivity implements AdapterVi
     }
 
     public final void setupDateField() {
-        new DatePickerHelper(binding.secondInput, this, null, DateUtils.fromMillis(System.currentTimeMillis()));
+        new DatePickerHelper(binding.dobInput, this, null, DateUtils.fromMillis(System.currentTimeMillis()));
     }
 
     public final void setupStateSpinner() {
