@@ -183,11 +183,11 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
       this.dirtyFlags = 0;
     }
     java.lang.String patientMobile = null;
+    java.lang.String patientDate = null;
     java.lang.String patientDob = null;
-    java.lang.String patientMiddleName = null;
     java.lang.String patientEmail = null;
     java.lang.String patientInvestigation = null;
-    java.lang.String patientFirstName = null;
+    java.lang.String patientName = null;
     java.lang.String patientAddress = null;
     PatientForm patient = this.patient;
 
@@ -212,17 +212,17 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
         }
         if ((dirtyFlags & 0x141L) != 0) {
             if (patient != null) {
-                patientDob = patient.getDate();
+                patientDate = patient.getDate();
             }
         }
         if ((dirtyFlags & 0x103L) != 0) {
             if (patient != null) {
-                patientFirstName = patient.getName();
+                patientName = patient.getName();
             }
         }
         if ((dirtyFlags & 0x121L) != 0) {
             if (patient != null) {
-                patientMiddleName = patient.getDob();
+                patientDob = patient.getDob();
             }
         }
         if ((dirtyFlags & 0x105L) != 0) {
@@ -238,13 +238,13 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
     // later full refreshes, never by setPatient.
     if ((dirtyFlags & 0x100L) != 0) {
         // two-way binding: the listeners write edited text back into the patient
-        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, null, firstNameListener);
-        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.investigationInput, null, null, null, lastNameListener);
-        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.dateInput, null, null, null, middleNameListener);
-        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.dobInput, null, null, null, emailListener);
-        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, phoneListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, null, addressListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.investigationInput, null, null, null, investigationListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.dateInput, null, null, null, dateListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.dobInput, null, null, null, dobListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailListener);
         androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mobileInput, null, null, null, mobileListener);
-        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, pinListener);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameListener);
     }
     if ((dirtyFlags & 0x181L) != 0) {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.investigationInput, patientInvestigation);
@@ -252,10 +252,10 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
     // getDate() is shown in dateInput and getDob() in dobInput; the listeners write back along the
     // same pairs.
     if ((dirtyFlags & 0x141L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateInput, patientDob);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateInput, patientDate);
     }
     if ((dirtyFlags & 0x121L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dobInput, patientMiddleName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dobInput, patientDob);
     }
     if ((dirtyFlags & 0x109L) != 0) {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, patientEmail);
@@ -264,14 +264,14 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mobileInput, patientMobile);
     }
     if ((dirtyFlags & 0x103L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, patientFirstName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, patientName);
     }
   }
   /**
    * Each listener copies one input into one setter, here addressInput into setAddress. While no
    * patient is set, the edit is dropped.
    */
-  public androidx.databinding.InverseBindingListener firstNameListener = new androidx.databinding.InverseBindingListener(){
+  public androidx.databinding.InverseBindingListener addressListener = new androidx.databinding.InverseBindingListener(){
     @Override
     public void onChange() {
       java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressInput);
@@ -281,7 +281,7 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
       }
     }
   };
-  public androidx.databinding.InverseBindingListener lastNameListener = new androidx.databinding.InverseBindingListener(){
+  public androidx.databinding.InverseBindingListener investigationListener = new androidx.databinding.InverseBindingListener(){
     @Override
     public void onChange() {
       java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(investigationInput);
@@ -291,7 +291,7 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
       }
     }
   };
-  public androidx.databinding.InverseBindingListener middleNameListener = new androidx.databinding.InverseBindingListener(){
+  public androidx.databinding.InverseBindingListener dateListener = new androidx.databinding.InverseBindingListener(){
     @Override
     public void onChange() {
       java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(dateInput);
@@ -301,7 +301,7 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
       }
     }
   };
-  public androidx.databinding.InverseBindingListener emailListener = new androidx.databinding.InverseBindingListener(){
+  public androidx.databinding.InverseBindingListener dobListener = new androidx.databinding.InverseBindingListener(){
     @Override
     public void onChange() {
       java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(dobInput);
@@ -311,7 +311,7 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
       }
     }
   };
-  public androidx.databinding.InverseBindingListener phoneListener = new androidx.databinding.InverseBindingListener(){
+  public androidx.databinding.InverseBindingListener emailListener = new androidx.databinding.InverseBindingListener(){
     @Override
     public void onChange() {
       java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
@@ -331,7 +331,7 @@ public class PatientRegistrationBinding extends PatientRegistrationBase {
       }
     }
   };
-  public androidx.databinding.InverseBindingListener pinListener = new androidx.databinding.InverseBindingListener(){
+  public androidx.databinding.InverseBindingListener nameListener = new androidx.databinding.InverseBindingListener(){
     @Override
     public void onChange() {
       java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
