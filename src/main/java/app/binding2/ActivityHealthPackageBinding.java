@@ -25,9 +25,9 @@ public class ActivityHealthPackageBinding extends SimpleBinding {
 
     public final RelativeLayout container;
     public final RecyclerView itemList;
-    public final Button submitButton;
+    public final Button loadMoreButton;
     public final ProgressBar loadingBar;
-    public final TextView titleText;
+    public final TextView messageText;
     public PackageViewModel viewModel;
 
     public ActivityHealthPackageBinding(DataBindingComponent bindingComponent, View root) {
@@ -39,14 +39,14 @@ public class ActivityHealthPackageBinding extends SimpleBinding {
         super(bindingComponent, root, 5);
         this.container = (RelativeLayout) bindings[0];
         this.itemList = (RecyclerView) bindings[1];
-        this.submitButton = (Button) bindings[2];
+        this.loadMoreButton = (Button) bindings[2];
         this.loadingBar = (ProgressBar) bindings[3];
-        this.titleText = (TextView) bindings[4];
+        this.messageText = (TextView) bindings[4];
         this.container.setTag(null);
         this.itemList.setTag(null);
-        this.submitButton.setTag(null);
+        this.loadMoreButton.setTag(null);
         this.loadingBar.setTag(null);
-        this.titleText.setTag(null);
+        this.messageText.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -71,9 +71,9 @@ public class ActivityHealthPackageBinding extends SimpleBinding {
         updateRegistration(4, message);
         // With no model the views stay visible (0) and the message is cleared.
         this.itemList.setVisibility(list != null ? list.get() : 0);
-        this.submitButton.setVisibility(loadMore != null ? loadMore.get() : 0);
+        this.loadMoreButton.setVisibility(loadMore != null ? loadMore.get() : 0);
         this.loadingBar.setVisibility(progress != null ? progress.get() : 0);
-        this.titleText.setVisibility(error != null ? error.get() : 0);
-        TextViewBindingAdapter.setText(this.titleText, message != null ? message.get() : null);
+        this.messageText.setVisibility(error != null ? error.get() : 0);
+        TextViewBindingAdapter.setText(this.messageText, message != null ? message.get() : null);
     }
 }

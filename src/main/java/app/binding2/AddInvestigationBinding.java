@@ -32,7 +32,7 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
 
     static {
         // Views with ids take slots 5 to 8. Slot 0 is the root, and slots 1 to 4 (recyclerView,
-        // submitButton, progressBar, emptyText) are found through binding tags, hence 9 slots in
+        // loadMoreButton, progressBar, emptyText) are found through binding tags, hence 9 slots in
         // mapBindings.
         sViewsWithIds.put(R.id.buttonLayout, 5);
         sViewsWithIds.put(R.id.investigation_package, 6);
@@ -61,7 +61,7 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
             );
         this.emptyText.setTag(null);
         this.recyclerView.setTag(null);
-        this.submitButton.setTag(null);
+        this.loadMoreButton.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.progressBar.setTag(null);
@@ -283,7 +283,7 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, viewModelErrorMessageGet);
         }
         // Visibilities come from different fields than the view names suggest. emptyText follows
-        // loaderVisibility, recyclerView follows listVisibility and submitButton follows
+        // loaderVisibility, recyclerView follows listVisibility and loadMoreButton follows
         // emptyVisibility; only progressBar follows progressVisibility.
         if ((dirtyFlags & 0x61L) != 0) {
             this.recyclerView.setVisibility(viewModelListVisibilityGet);
@@ -294,10 +294,10 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
         // Only a full rebind sets the listener. Replacing the view model keeps the one already
         // attached.
         if ((dirtyFlags & 0x40L) != 0) {
-            this.submitButton.setOnClickListener(mCallback1);
+            this.loadMoreButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            this.submitButton.setVisibility(viewModelEmptyVisibilityGet);
+            this.loadMoreButton.setVisibility(viewModelEmptyVisibilityGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             this.progressBar.setVisibility(viewModelProgressVisibilityGet);

@@ -29,7 +29,7 @@ public abstract class InvestigationBaseBinding extends ViewDataBinding {
 
     public final TextView searchLabel;
 
-    public final Button submitButton;
+    public final Button loadMoreButton;
 
     public final ProgressBar progressBar;
 
@@ -37,14 +37,14 @@ public abstract class InvestigationBaseBinding extends ViewDataBinding {
 
     public InvestigationBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
         RelativeLayout buttonLayout, TextView emptyText, TextView summaryText,
-        RecyclerView recyclerView, TextView searchLabel, Button submitButton,
+        RecyclerView recyclerView, TextView searchLabel, Button loadMoreButton,
         ProgressBar progressBar, EditText searchInput) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyText = emptyText;
         this.summaryText = summaryText;
         this.recyclerView = recyclerView;
         this.searchLabel = searchLabel;
-        this.submitButton = submitButton;
+        this.loadMoreButton = loadMoreButton;
         this.progressBar = progressBar;
         this.searchInput = searchInput;
     }

@@ -8,22 +8,22 @@ import androidx.databinding.ViewDataBinding;
 import app.patient.viewmodel.InvestigationViewModel2;
 
 /**
- * Base for a list screen with a title, button, progress bar and list. The scrollViewLayout
+ * Base for a list screen with a message, button, progress bar and list. The scrollViewLayout
  * argument is accepted but not stored.
  */
 public abstract class ListScreenBinding extends ViewDataBinding {
 
-  public final android.widget.TextView titleText;
-  public final Button submitButton;
+  public final android.widget.TextView messageText;
+  public final Button loadMoreButton;
   public final androidx.recyclerview.widget.RecyclerView itemList;
   public final android.widget.ProgressBar loadingBar;
   public InvestigationViewModel2 mListModel;
 
   public ListScreenBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , android.widget.TextView titleText, Button submitButton, android.widget.ProgressBar loadingBar, android.widget.RelativeLayout scrollViewLayout, androidx.recyclerview.widget.RecyclerView itemList) {
+    , android.widget.TextView messageText, Button loadMoreButton, android.widget.ProgressBar loadingBar, android.widget.RelativeLayout scrollViewLayout, androidx.recyclerview.widget.RecyclerView itemList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.submitButton = submitButton;
+    this.messageText = messageText;
+    this.loadMoreButton = loadMoreButton;
     this.itemList = itemList;
     this.loadingBar = loadingBar;
   }

@@ -9,8 +9,8 @@ import app.patient.viewmodel.InvestigationViewModel2;
 import com.torvotro.medions.patient.R;
 
 /**
- * Binds five observables of an InvestigationViewModel2 to the title text and to the visibility of
- * four views.
+ * Binds five observables of an InvestigationViewModel2 to the message text and to the visibility
+ * of four views.
  */
 public class ScrollListBinding extends ListScreenBinding {
 
@@ -38,8 +38,8 @@ public class ScrollListBinding extends ListScreenBinding {
         , (android.widget.RelativeLayout) bindings[5]
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         );
-    this.titleText.setTag(null);
-    this.submitButton.setTag(null);
+    this.messageText.setTag(null);
+    this.loadMoreButton.setTag(null);
     this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.loadingBar.setTag(null);
@@ -48,8 +48,8 @@ public class ScrollListBinding extends ListScreenBinding {
     invalidateAll();
   }
   /**
-   * Bit 0x1 is titleVisibility, 0x2 loadMoreVisibility, 0x4 title, 0x8 footerVisibility, 0x10
-   * subtitleVisibility, 0x20 a replaced model and 0x40 a full refresh.
+   * Bit 0x1 is listVisible, 0x2 loadMoreVisible, 0x4 emptyMessage, 0x8 progressVisible, 0x10
+   * errorVisible, 0x20 a replaced model and 0x40 a full refresh.
    */
   public long dirtyFlags = -1;
 
@@ -86,19 +86,19 @@ public class ScrollListBinding extends ListScreenBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeListModelTitleVisibility((androidx.databinding.ObservableInt) object, fieldId);
+        return onChangeListModelListVisible((androidx.databinding.ObservableInt) object, fieldId);
       case 1 :
-        return onChangeListModelLoadMoreVisibility((androidx.databinding.ObservableInt) object, fieldId);
+        return onChangeListModelLoadMoreVisible((androidx.databinding.ObservableInt) object, fieldId);
       case 2 :
-        return onChangeListModelTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+        return onChangeListModelEmptyMessage((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
       case 3 :
-        return onChangeListModelFooterVisibility((androidx.databinding.ObservableInt) object, fieldId);
+        return onChangeListModelProgressVisible((androidx.databinding.ObservableInt) object, fieldId);
       case 4 :
-        return onChangeListModelSubtitle((androidx.databinding.ObservableInt) object, fieldId);
+        return onChangeListModelErrorVisible((androidx.databinding.ObservableInt) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeListModelTitleVisibility(androidx.databinding.ObservableInt object, int fieldId) {
+  public final boolean onChangeListModelListVisible(androidx.databinding.ObservableInt object, int fieldId) {
     // Each handler reacts only to field id 0. Other ids leave the flags untouched and return
     // false.
     if (fieldId == 0) {
@@ -109,7 +109,7 @@ public class ScrollListBinding extends ListScreenBinding {
     }
     return false;
   }
-  public final boolean onChangeListModelLoadMoreVisibility(androidx.databinding.ObservableInt object, int fieldId) {
+  public final boolean onChangeListModelLoadMoreVisible(androidx.databinding.ObservableInt object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -118,7 +118,7 @@ public class ScrollListBinding extends ListScreenBinding {
     }
     return false;
   }
-  public final boolean onChangeListModelTitle(androidx.databinding.ObservableField<java.lang.String> object, int fieldId) {
+  public final boolean onChangeListModelEmptyMessage(androidx.databinding.ObservableField<java.lang.String> object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x4L;
@@ -127,7 +127,7 @@ public class ScrollListBinding extends ListScreenBinding {
     }
     return false;
   }
-  public final boolean onChangeListModelFooterVisibility(androidx.databinding.ObservableInt object, int fieldId) {
+  public final boolean onChangeListModelProgressVisible(androidx.databinding.ObservableInt object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x8L;
@@ -136,7 +136,7 @@ public class ScrollListBinding extends ListScreenBinding {
     }
     return false;
   }
-  public final boolean onChangeListModelSubtitle(androidx.databinding.ObservableInt object, int fieldId) {
+  public final boolean onChangeListModelErrorVisible(androidx.databinding.ObservableInt object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x10L;
@@ -150,80 +150,80 @@ public class ScrollListBinding extends ListScreenBinding {
   public void executeBindings() {
     long dirtyFlags = 0;
     // Visibility results start at 0, which is View.VISIBLE. With no model or observable, the views
-    // stay visible and the title becomes null.
-    int listModelTitleVisibilityGetVisibility = 0;
-    androidx.databinding.ObservableInt listModelLoadMoreVisibility = null;
-    java.lang.String listModelTitleGet = null;
-    androidx.databinding.ObservableInt listModelSubtitle = null;
+    // stay visible and the message becomes null.
+    int listModelListVisibleGet = 0;
+    androidx.databinding.ObservableInt listModelLoadMoreVisible = null;
+    java.lang.String listModelEmptyMessageGet = null;
+    androidx.databinding.ObservableInt listModelErrorVisible = null;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    int listModelLoadMoreVisibilityGetVisibility = 0;
-    int listModelSubtitleGetVisibility = 0;
-    androidx.databinding.ObservableInt listModelTitleVisibility = null;
-    androidx.databinding.ObservableField<java.lang.String> listModelTitle = null;
-    int listModelFooterVisibilityGetVisibility = 0;
-    androidx.databinding.ObservableInt listModelFooterVisibility = null;
+    int listModelLoadMoreVisibleGet = 0;
+    int listModelErrorVisibleGet = 0;
+    androidx.databinding.ObservableInt listModelListVisible = null;
+    androidx.databinding.ObservableField<java.lang.String> listModelEmptyMessage = null;
+    int listModelProgressVisibleGet = 0;
+    androidx.databinding.ObservableInt listModelProgressVisible = null;
     InvestigationViewModel2 listModel = this.mListModel;
 
     if ((dirtyFlags & 0x7fL) != 0) {
         // Each mask is 0x40, 0x20 and one observable bit; for example, 0x61 is 0x40 + 0x20 + 0x1.
         if ((dirtyFlags & 0x61L) != 0) {
             if (listModel != null) {
-                listModelTitleVisibility = listModel.listVisible;
+                listModelListVisible = listModel.listVisible;
             }
             // The slot is set even when the observable is null, so replacing the model always
             // passes the new object's field.
-            updateRegistration(0, listModelTitleVisibility);
-            listModelTitleVisibilityGetVisibility = listModelTitleVisibility != null ? listModelTitleVisibility.get() : 0;
+            updateRegistration(0, listModelListVisible);
+            listModelListVisibleGet = listModelListVisible != null ? listModelListVisible.get() : 0;
         }
         if ((dirtyFlags & 0x62L) != 0) {
             if (listModel != null) {
-                listModelLoadMoreVisibility = listModel.loadMoreVisible;
+                listModelLoadMoreVisible = listModel.loadMoreVisible;
             }
-            updateRegistration(1, listModelLoadMoreVisibility);
-            listModelLoadMoreVisibilityGetVisibility = listModelLoadMoreVisibility != null ? listModelLoadMoreVisibility.get() : 0;
+            updateRegistration(1, listModelLoadMoreVisible);
+            listModelLoadMoreVisibleGet = listModelLoadMoreVisible != null ? listModelLoadMoreVisible.get() : 0;
         }
         if ((dirtyFlags & 0x64L) != 0) {
             if (listModel != null) {
-                listModelTitle = listModel.emptyMessage;
+                listModelEmptyMessage = listModel.emptyMessage;
             }
-            updateRegistration(2, listModelTitle);
-            listModelTitleGet = listModelTitle != null ? listModelTitle.get() : null;
+            updateRegistration(2, listModelEmptyMessage);
+            listModelEmptyMessageGet = listModelEmptyMessage != null ? listModelEmptyMessage.get() : null;
         }
         if ((dirtyFlags & 0x68L) != 0) {
             if (listModel != null) {
-                listModelFooterVisibility = listModel.progressVisible;
+                listModelProgressVisible = listModel.progressVisible;
             }
-            updateRegistration(3, listModelFooterVisibility);
-            listModelFooterVisibilityGetVisibility = listModelFooterVisibility != null ? listModelFooterVisibility.get() : 0;
+            updateRegistration(3, listModelProgressVisible);
+            listModelProgressVisibleGet = listModelProgressVisible != null ? listModelProgressVisible.get() : 0;
         }
         if ((dirtyFlags & 0x70L) != 0) {
             if (listModel != null) {
-                listModelSubtitle = listModel.errorVisible;
+                listModelErrorVisible = listModel.errorVisible;
             }
-            updateRegistration(4, listModelSubtitle);
-            listModelSubtitleGetVisibility = listModelSubtitle != null ? listModelSubtitle.get() : 0;
+            updateRegistration(4, listModelErrorVisible);
+            listModelErrorVisibleGet = listModelErrorVisible != null ? listModelErrorVisible.get() : 0;
         }
     }
     if ((dirtyFlags & 0x64L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, listModelTitleGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, listModelEmptyMessageGet);
     }
     if ((dirtyFlags & 0x70L) != 0) {
-        // titleText visibility follows subtitleVisibility, while itemList, below, follows
-        // titleVisibility.
-        this.titleText.setVisibility(listModelSubtitleGetVisibility);
+        // messageText visibility follows errorVisible, while itemList, below, follows
+        // listVisible.
+        this.messageText.setVisibility(listModelErrorVisibleGet);
     }
     if ((dirtyFlags & 0x62L) != 0) {
-        // submitButton follows loadMoreVisibility and loadingBar follows footerVisibility.
-        this.submitButton.setVisibility(listModelLoadMoreVisibilityGetVisibility);
+        // loadMoreButton follows loadMoreVisible and loadingBar follows progressVisible.
+        this.loadMoreButton.setVisibility(listModelLoadMoreVisibleGet);
     }
     if ((dirtyFlags & 0x68L) != 0) {
-        this.loadingBar.setVisibility(listModelFooterVisibilityGetVisibility);
+        this.loadingBar.setVisibility(listModelProgressVisibleGet);
     }
     if ((dirtyFlags & 0x61L) != 0) {
-        this.itemList.setVisibility(listModelTitleVisibilityGetVisibility);
+        this.itemList.setVisibility(listModelListVisibleGet);
     }
   }
 }
