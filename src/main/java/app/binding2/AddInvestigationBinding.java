@@ -14,7 +14,7 @@ import com.torvotro.medions.patient.R;
 
 /**
  * Binds the add-investigation layout. Dirty bits 1, 2, 4, 8 and 16 belong to observable slots 0 to
- * 4 (listVisibility, loaderVisibility, progressVisibility, emptyVisibility, errorMessage). Bit 32
+ * 4 (listVisibility, errorVisibility, progressVisibility, loadMoreVisibility, errorMessage). Bit 32
  * means the view model was replaced, and bit 64 means full rebind. Each mask joins one slot bit
  * with 32 and 64; for example, 0x61 = 1 + 32 + 64.
  */
@@ -47,7 +47,7 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
     public AddInvestigationBinding(DataBindingComponent bindingComponent, View root,
         Object[] bindings) {
         // There are 5 observable slots, one per field read in executeBindings. Arguments are
-        // positional: summaryText comes from investigation_package, searchLabel from
+        // positional: packageTab comes from investigation_package, testTab from
         // investigation_test and searchInput from search.
         super(bindingComponent, root, 5
             , (android.widget.RelativeLayout) bindings[5]
@@ -114,28 +114,26 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
     }
 
     /**
-     * The case number is the slot given to updateRegistration, not what the handler name suggests.
-     * Slot 0 is listVisibility, 1 is loaderVisibility, 2 is progressVisibility, 3 is
-     * emptyVisibility and 4 is errorMessage. Only fieldId 0, the whole value, marks the binding
-     * dirty.
+     * The case number is the slot given to updateRegistration. Only fieldId 0, the whole value,
+     * marks the binding dirty.
      */
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTests((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelListVisibility((androidx.databinding.ObservableInt) object, fieldId);
             case 1 :
-                return onChangePackageCount((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelErrorVisibility((androidx.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onChangeInvestigations((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelProgressVisibility((androidx.databinding.ObservableInt) object, fieldId);
             case 3 :
-                return onChangePackages((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelLoadMoreVisibility((androidx.databinding.ObservableInt) object, fieldId);
             case 4 :
-                return onChangeSearchText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelErrorMessage((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelTests(androidx.databinding.ObservableInt ViewModelTests, int fieldId) {
+    public final boolean onChangeViewModelListVisibility(androidx.databinding.ObservableInt ViewModelListVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 1L;
@@ -144,7 +142,7 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
         }
         return false;
     }
-    public final boolean onChangePackageCount(androidx.databinding.ObservableInt PackageCount, int fieldId) {
+    public final boolean onChangeViewModelErrorVisibility(androidx.databinding.ObservableInt ViewModelErrorVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 2L;
@@ -153,7 +151,7 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
         }
         return false;
     }
-    public final boolean onChangeInvestigations(androidx.databinding.ObservableInt Investigations, int fieldId) {
+    public final boolean onChangeViewModelProgressVisibility(androidx.databinding.ObservableInt ViewModelProgressVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 4L;
@@ -162,7 +160,7 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
         }
         return false;
     }
-    public final boolean onChangePackages(androidx.databinding.ObservableInt Packages, int fieldId) {
+    public final boolean onChangeViewModelLoadMoreVisibility(androidx.databinding.ObservableInt ViewModelLoadMoreVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 8L;
@@ -171,7 +169,7 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
         }
         return false;
     }
-    public final boolean onChangeSearchText(androidx.databinding.ObservableField<java.lang.String> SearchText, int fieldId) {
+    public final boolean onChangeViewModelErrorMessage(androidx.databinding.ObservableField<java.lang.String> ViewModelErrorMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 16L;
@@ -193,12 +191,12 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
         InvestigationViewModel viewModel = mViewModel;
         androidx.databinding.ObservableInt viewModelListVisibility = null;
         int viewModelListVisibilityGet = 0;
-        androidx.databinding.ObservableInt viewModelLoaderVisibility = null;
-        int viewModelLoaderVisibilityGet = 0;
+        androidx.databinding.ObservableInt viewModelErrorVisibility = null;
+        int viewModelErrorVisibilityGet = 0;
         androidx.databinding.ObservableInt viewModelProgressVisibility = null;
         int viewModelProgressVisibilityGet = 0;
-        androidx.databinding.ObservableInt viewModelEmptyVisibility = null;
-        int viewModelEmptyVisibilityGet = 0;
+        androidx.databinding.ObservableInt viewModelLoadMoreVisibility = null;
+        int viewModelLoadMoreVisibilityGet = 0;
         androidx.databinding.ObservableField<java.lang.String> viewModelErrorMessage = null;
         java.lang.String viewModelErrorMessageGet = null;
 
@@ -225,15 +223,15 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
             if ((dirtyFlags & 0x62L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.loaderVisibility
-                        viewModelLoaderVisibility = viewModel.loaderVisibility;
+                        // read viewModel.errorVisibility
+                        viewModelErrorVisibility = viewModel.errorVisibility;
                     }
-                    updateRegistration(1, viewModelLoaderVisibility);
+                    updateRegistration(1, viewModelErrorVisibility);
 
 
-                    if (viewModelLoaderVisibility != null) {
-                        // read viewModel.loaderVisibility.get()
-                        viewModelLoaderVisibilityGet = viewModelLoaderVisibility.get();
+                    if (viewModelErrorVisibility != null) {
+                        // read viewModel.errorVisibility.get()
+                        viewModelErrorVisibilityGet = viewModelErrorVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -253,15 +251,15 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
             if ((dirtyFlags & 0x68L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.emptyVisibility
-                        viewModelEmptyVisibility = viewModel.emptyVisibility;
+                        // read viewModel.loadMoreVisibility
+                        viewModelLoadMoreVisibility = viewModel.loadMoreVisibility;
                     }
-                    updateRegistration(3, viewModelEmptyVisibility);
+                    updateRegistration(3, viewModelLoadMoreVisibility);
 
 
-                    if (viewModelEmptyVisibility != null) {
-                        // read viewModel.emptyVisibility.get()
-                        viewModelEmptyVisibilityGet = viewModelEmptyVisibility.get();
+                    if (viewModelLoadMoreVisibility != null) {
+                        // read viewModel.loadMoreVisibility.get()
+                        viewModelLoadMoreVisibilityGet = viewModelLoadMoreVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -282,14 +280,12 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
         if ((dirtyFlags & 0x70L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, viewModelErrorMessageGet);
         }
-        // Visibilities come from different fields than the view names suggest. emptyText follows
-        // loaderVisibility, recyclerView follows listVisibility and loadMoreButton follows
-        // emptyVisibility; only progressBar follows progressVisibility.
+        // emptyText shows the error message and follows errorVisibility.
         if ((dirtyFlags & 0x61L) != 0) {
             this.recyclerView.setVisibility(viewModelListVisibilityGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            this.emptyText.setVisibility(viewModelLoaderVisibilityGet);
+            this.emptyText.setVisibility(viewModelErrorVisibilityGet);
         }
         // Only a full rebind sets the listener. Replacing the view model keeps the one already
         // attached.
@@ -297,7 +293,7 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
             this.loadMoreButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            this.loadMoreButton.setVisibility(viewModelEmptyVisibilityGet);
+            this.loadMoreButton.setVisibility(viewModelLoadMoreVisibilityGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             this.progressBar.setVisibility(viewModelProgressVisibilityGet);

@@ -23,11 +23,11 @@ public abstract class InvestigationBaseBinding extends ViewDataBinding {
 
     public final TextView emptyText;
 
-    public final TextView summaryText;
+    public final TextView packageTab;
 
     public final RecyclerView recyclerView;
 
-    public final TextView searchLabel;
+    public final TextView testTab;
 
     public final Button loadMoreButton;
 
@@ -36,14 +36,14 @@ public abstract class InvestigationBaseBinding extends ViewDataBinding {
     public final EditText searchInput;
 
     public InvestigationBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        RelativeLayout buttonLayout, TextView emptyText, TextView summaryText,
-        RecyclerView recyclerView, TextView searchLabel, Button loadMoreButton,
+        RelativeLayout buttonLayout, TextView emptyText, TextView packageTab,
+        RecyclerView recyclerView, TextView testTab, Button loadMoreButton,
         ProgressBar progressBar, EditText searchInput) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyText = emptyText;
-        this.summaryText = summaryText;
+        this.packageTab = packageTab;
         this.recyclerView = recyclerView;
-        this.searchLabel = searchLabel;
+        this.testTab = testTab;
         this.loadMoreButton = loadMoreButton;
         this.progressBar = progressBar;
         this.searchInput = searchInput;

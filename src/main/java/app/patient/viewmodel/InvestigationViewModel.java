@@ -27,7 +27,7 @@ public class InvestigationViewModel extends Observable {
     private String title;
     private int visibleValue, goneValue;
 
-    public ObservableInt loaderVisibility, listVisibility, progressVisibility, emptyVisibility;
+    public ObservableInt errorVisibility, listVisibility, progressVisibility, loadMoreVisibility;
     public ObservableField<String> errorMessage;
 
     public InvestigationViewModel() {
@@ -35,10 +35,10 @@ public class InvestigationViewModel extends Observable {
         items = new ArrayList<>();
 
         // Init visibilities
-        loaderVisibility = new ObservableInt();
+        errorVisibility = new ObservableInt();
         listVisibility = new ObservableInt();
         progressVisibility = new ObservableInt();
-        emptyVisibility = new ObservableInt();
+        loadMoreVisibility = new ObservableInt();
         errorMessage = new ObservableField<>("Not found");
         resetVisibilities();
 
@@ -82,8 +82,7 @@ public class InvestigationViewModel extends Observable {
         new SoapRequest<TestItem>(getEndpoint(), params).executeList(new SoapRequest.ListCallback<TestItem>() {
             @Override
             public void onSuccess(HashMap<String, Object> holder, List<TestItem> list) {
-                // With the argument mapping of setVisibilities, an empty first load shows
-                // loaderVisibility with "Data not found".
+                // An empty first load shows errorVisibility with "Data not found".
                 if (list.isEmpty()) {
                     if (loadingMore) {
                         setVisibilities(goneValue, visibleValue, goneValue, goneValue);
@@ -128,14 +127,14 @@ public class InvestigationViewModel extends Observable {
     }
 
     /**
-     * Arguments go in order to progressVisibility, listVisibility, loaderVisibility and
-     * emptyVisibility, whatever the parameter names say.
+     * Arguments go in order to progressVisibility, listVisibility, errorVisibility and
+     * loadMoreVisibility.
      */
-    private void setVisibilities(int progress, int loader, int error, int list) {
+    private void setVisibilities(int progress, int list, int error, int loadMore) {
         progressVisibility.set(progress);
-        listVisibility.set(loader);
-        loaderVisibility.set(error);
-        emptyVisibility.set(list);
+        listVisibility.set(list);
+        errorVisibility.set(error);
+        loadMoreVisibility.set(loadMore);
     }
 
     private void addItems(List<TestItem> list) {

@@ -52,7 +52,7 @@ public class AddInvestigationActivity extends AppCompatActivity implements Obser
 
         binding.searchInput.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                switchList(binding.summaryText.isSelected());
+                switchList(binding.packageTab.isSelected());
                 return true;
             }
             return false;
@@ -83,8 +83,8 @@ public class AddInvestigationActivity extends AppCompatActivity implements Obser
     }
 
     public final void showTab(boolean isPackage) {
-        binding.summaryText.setSelected(isPackage);
-        binding.searchLabel.setSelected(!isPackage);
+        binding.packageTab.setSelected(isPackage);
+        binding.testTab.setSelected(!isPackage);
     }
 
     public final String searchText() {
