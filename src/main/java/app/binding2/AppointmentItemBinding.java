@@ -10,7 +10,7 @@ import app.patient.viewmodel.HistoryDetailsViewModel;
 
 /**
  * Binds one appointment card to a HistoryDetailsViewModel. In mDirtyFlags, bits 0 to 2 follow
- * loaderVisibility, texts and detailsVisibility, bit 3 marks a new model and bit 4 a full rebind.
+ * loaderVisibility, details and contentVisibility, bit 3 marks a new model and bit 4 a full rebind.
  */
 public class AppointmentItemBinding extends LoadingBaseBinding {
 
@@ -46,15 +46,15 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
         // count 3 given to the super constructor.
         switch (localFieldId) {
             case 0 :
-                return onChangeItemVisibility((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeLoaderVisibility((androidx.databinding.ObservableInt) object, fieldId);
             case 1 :
-                return onChangeTexts((androidx.databinding.ObservableArrayMap<String, String>) object, fieldId);
+                return onChangeDetails((androidx.databinding.ObservableArrayMap<String, String>) object, fieldId);
             case 2 :
-                return onChangeDetailsVisibility((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeContentVisibility((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeItemVisibility(androidx.databinding.ObservableInt ItemVisibility, int fieldId) {
+    public final boolean onChangeLoaderVisibility(androidx.databinding.ObservableInt LoaderVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0b1L;
@@ -63,7 +63,7 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
         }
         return false;
     }
-    public final boolean onChangeTexts(androidx.databinding.ObservableArrayMap<String, String> Texts, int fieldId) {
+    public final boolean onChangeDetails(androidx.databinding.ObservableArrayMap<String, String> Details, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0b10L;
@@ -72,7 +72,7 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
         }
         return false;
     }
-    public final boolean onChangeDetailsVisibility(androidx.databinding.ObservableInt DetailsVisibility, int fieldId) {
+    public final boolean onChangeContentVisibility(androidx.databinding.ObservableInt ContentVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0b100L;
@@ -89,9 +89,9 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int loaderVisibilityViewVISIBLEViewGONE = 0;
+        int loaderVisibilityGet = 0;
         java.lang.String mapGetValuePatient_name = null;
-        int coreDetailsContentVisibility = 0;
+        int contentVisibilityGet = 0;
         java.lang.String mapGetValueTest = null;
         app.patient.viewmodel.HistoryDetailsViewModel viewModel = this.viewModel;
         java.lang.String mapGetValueBooking_date = null;
@@ -113,42 +113,42 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
                 updateRegistration(0, loaderVisibility);
                 if (loaderVisibility != null) {
                     // read viewModel.loaderVisibility.get()
-                    loaderVisibilityViewVISIBLEViewGONE = loaderVisibility.get();
+                    loaderVisibilityGet = loaderVisibility.get();
                 }
             }
             if ((dirtyFlags & 0b11010L) != 0) {
-                androidx.databinding.ObservableArrayMap<String, String> texts = null;
+                androidx.databinding.ObservableArrayMap<String, String> details = null;
                 if (viewModel != null) {
-                    // read viewModel.texts
-                    texts = viewModel.details;
+                    // read viewModel.details
+                    details = viewModel.details;
                 }
-                updateRegistration(1, texts);
+                updateRegistration(1, details);
                 // With no model or no map, all six texts are set to null.
-                if (texts != null) {
-                    mapGetValueAppointment_date = texts.get("appointment_date");
-                    mapGetValueStatus = texts.get("status");
-                    mapGetValueTest = texts.get("test");
-                    mapGetValuePatient_name = texts.get("patient_name");
-                    mapGetValuePackages = texts.get("packages");
-                    mapGetValueBooking_date = texts.get("booking_date");
+                if (details != null) {
+                    mapGetValueAppointment_date = details.get("appointment_date");
+                    mapGetValueStatus = details.get("status");
+                    mapGetValueTest = details.get("test");
+                    mapGetValuePatient_name = details.get("patient_name");
+                    mapGetValuePackages = details.get("packages");
+                    mapGetValueBooking_date = details.get("booking_date");
                 }
             }
             if ((dirtyFlags & 0b11100L) != 0) {
-                androidx.databinding.ObservableInt detailsVisibility = null;
+                androidx.databinding.ObservableInt contentVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.detailsVisibility
-                    detailsVisibility = viewModel.contentVisibility;
+                    // read viewModel.contentVisibility
+                    contentVisibility = viewModel.contentVisibility;
                 }
-                updateRegistration(2, detailsVisibility);
-                if (detailsVisibility != null) {
-                    // read viewModel.detailsVisibility.get()
-                    coreDetailsContentVisibility = detailsVisibility.get();
+                updateRegistration(2, contentVisibility);
+                if (contentVisibility != null) {
+                    // read viewModel.contentVisibility.get()
+                    contentVisibilityGet = contentVisibility.get();
                 }
             }
         }
         if ((dirtyFlags & 0b11100L) != 0) {
 
-            this.containerLayout.setVisibility(coreDetailsContentVisibility);
+            this.containerLayout.setVisibility(contentVisibilityGet);
         }
         if ((dirtyFlags & 0b11010L) != 0) {
 
@@ -162,7 +162,7 @@ public class AppointmentItemBinding extends LoadingBaseBinding {
         }
         if ((dirtyFlags & 0b11001L) != 0) {
 
-            this.progressBar.setVisibility(loaderVisibilityViewVISIBLEViewGONE);
+            this.progressBar.setVisibility(loaderVisibilityGet);
         }
     }
 

@@ -82,18 +82,18 @@ public class ProgressListBindingImpl extends ProgressListBinding {
         // means changing the other.
         switch (localFieldId) {
             case 0:
-                return onChangeRate((ObservableInt) object, fieldId);
+                return onChangeLoaderVisibility((ObservableInt) object, fieldId);
             case 1:
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeErrorMessage((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeDate((ObservableInt) object, fieldId);
+                return onChangeListVisibility((ObservableInt) object, fieldId);
             case 3:
-                return onChangeStatus((ObservableInt) object, fieldId);
+                return onChangeEmptyVisibility((ObservableInt) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeRate(ObservableInt ObservableInt, int fieldId) {
+    public final boolean onChangeLoaderVisibility(ObservableInt loaderVisibility, int fieldId) {
         // fieldId 0 means the whole observable changed. Any other id is ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -104,7 +104,7 @@ public class ProgressListBindingImpl extends ProgressListBinding {
         return false;
     }
 
-    public final boolean onChangeTitle(ObservableField<String> ObservableField, int fieldId) {
+    public final boolean onChangeErrorMessage(ObservableField<String> errorMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -114,7 +114,7 @@ public class ProgressListBindingImpl extends ProgressListBinding {
         return false;
     }
 
-    public final boolean onChangeDate(ObservableInt ObservableInt, int fieldId) {
+    public final boolean onChangeListVisibility(ObservableInt listVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -124,7 +124,7 @@ public class ProgressListBindingImpl extends ProgressListBinding {
         return false;
     }
 
-    public final boolean onChangeStatus(ObservableInt ObservableInt, int fieldId) {
+    public final boolean onChangeEmptyVisibility(ObservableInt emptyVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;
