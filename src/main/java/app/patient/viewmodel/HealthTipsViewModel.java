@@ -24,9 +24,8 @@ import java.util.Observable;
 public class HealthTipsViewModel extends Observable {
     public Context context;
     public List<HealthTip> tips;
-    // startIndex holds the "visible" value (0), pageSize the "gone" value (8)
-    public int startIndex;
-    public int pageSize;
+    public int visibleValue;
+    public int goneValue;
     /**
      * Created at declaration so putPageParams can fill it from the constructor.
      */
@@ -45,8 +44,8 @@ public class HealthTipsViewModel extends Observable {
         errorVisible = new ObservableInt(View.VISIBLE);
         emptyMessage = new ObservableField<>(this.context.getResources().getString(R.string.no_history_found));
 
-        // Visibility and params must be set before fetchTips, whose callback reads startIndex and
-        // pageSize.
+        // Visibility and params must be set before fetchTips, whose callback reads visibleValue and
+        // goneValue.
         resetPaging();
         putPageParams(pageNo);
         fetchTips();
@@ -57,9 +56,9 @@ public class HealthTipsViewModel extends Observable {
     }
 
     public final void resetPaging() {
-        startIndex = 0;
-        pageSize = 8;
-        setVisibility(startIndex, pageSize, pageSize);
+        visibleValue = View.VISIBLE;
+        goneValue = View.GONE;
+        setVisibility(visibleValue, goneValue, goneValue);
     }
 
     public final void putPageParams(int pageNo) {
@@ -78,23 +77,23 @@ public class HealthTipsViewModel extends Observable {
             @Override
             public void onSuccess(HashMap<String, Object> metadata, List<HealthTip> data) {
                 // Progress is hidden on success before the code chooses between list and error.
-                progressVisible.set(pageSize);
+                progressVisible.set(goneValue);
                 if (!data.isEmpty()) {
-                    errorVisible.set(pageSize);
-                    listVisible.set(startIndex);
+                    errorVisible.set(goneValue);
+                    listVisible.set(visibleValue);
                     addTips(data);
                 } else {
-                    errorVisible.set(startIndex);
-                    listVisible.set(pageSize);
+                    errorVisible.set(visibleValue);
+                    listVisible.set(goneValue);
                     emptyMessage.set("Data not found");
                 }
             }
 
             @Override
             public void onError(String error) {
-                progressVisible.set(pageSize);
-                errorVisible.set(startIndex);
-                listVisible.set(pageSize);
+                progressVisible.set(goneValue);
+                errorVisible.set(visibleValue);
+                listVisible.set(goneValue);
                 emptyMessage.set(error);
             }
         });

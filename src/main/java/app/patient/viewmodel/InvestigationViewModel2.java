@@ -21,9 +21,8 @@ import java.util.Observable;
  * 1 and keeps its filter for later pages.
  */
 public class InvestigationViewModel2 extends Observable {
-    // startIndex holds the "visible" value (0), pageSize the "gone" value (8)
-    public int startIndex;
-    public int pageSize;
+    public int visibleValue;
+    public int goneValue;
     public String testName = "";
     public boolean loadingMore = false;
     public HashMap<String, Object> params = new HashMap<>();
@@ -49,14 +48,14 @@ public class InvestigationViewModel2 extends Observable {
     }
 
     public final void resetPaging() {
-        startIndex = 0;
-        pageSize = 8;
-        setVisibility(startIndex, pageSize, pageSize, pageSize);
+        visibleValue = View.VISIBLE;
+        goneValue = View.GONE;
+        setVisibility(visibleValue, goneValue, goneValue, goneValue);
     }
 
     public void loadNextPage() {
         loadingMore = true;
-        progressVisible.set(startIndex);
+        progressVisible.set(visibleValue);
         // Pre-increment, so the first load-more asks for page 2.
         putPageParams(++pageNo, testName);
         fetchInvestigations();
@@ -73,7 +72,7 @@ public class InvestigationViewModel2 extends Observable {
 
     public final void fetchInvestigations() {
         // Progress is shown for every fetch, including the first one and each search.
-        progressVisible.set(startIndex);
+        progressVisible.set(visibleValue);
         new SoapRequest<TestItem>("bindInvestigation", params).executeList(new SoapRequest.ListCallback<TestItem>() {
             @Override
             public void onSuccess(HashMap<String, Object> meta, List<TestItem> list) {
@@ -81,20 +80,20 @@ public class InvestigationViewModel2 extends Observable {
                     // An empty page during load-more only marks the end, so the list stays visible
                     // and no error is shown.
                     if (loadingMore) {
-                        setVisibility(pageSize, startIndex, pageSize, pageSize);
+                        setVisibility(goneValue, visibleValue, goneValue, goneValue);
                     } else {
-                        setVisibility(pageSize, pageSize, startIndex, pageSize);
+                        setVisibility(goneValue, goneValue, visibleValue, goneValue);
                         emptyMessage.set("Data not found");
                     }
                 } else {
-                    setVisibility(pageSize, startIndex, pageSize, startIndex);
+                    setVisibility(goneValue, visibleValue, goneValue, visibleValue);
                     addInvestigations(list);
                 }
             }
 
             @Override
             public void onError(String error) {
-                setVisibility(pageSize, pageSize, startIndex, pageSize);
+                setVisibility(goneValue, goneValue, visibleValue, goneValue);
                 emptyMessage.set(error);
             }
         });
@@ -110,7 +109,7 @@ public class InvestigationViewModel2 extends Observable {
     public void searchInvestigations(String testName) {
         // Resetting this makes an empty search show the error message instead of an empty list.
         loadingMore = false;
-        progressVisible.set(startIndex);
+        progressVisible.set(visibleValue);
         // Old rows are removed without notifying observers. The next notification comes only from
         // addInvestigations.
         investigations.clear();

@@ -18,15 +18,14 @@ import java.util.Observable;
 
 /**
  * Pages the "bindpackage" list into packages and tells observers after each non-empty page. The
- * four visibility fields are only ever given startIndex or pageSize.
+ * four visibility fields are only ever given visibleValue or goneValue.
  */
 public class PackageViewModel extends Observable {
     public Context context;
     public List<TestItem> packages;
     public boolean loading = false;
-    // startIndex holds the "visible" value (0), pageSize the "gone" value (8)
-    public int startIndex;
-    public int pageSize;
+    public int visibleValue;
+    public int goneValue;
     public HashMap<String, Object> params;
     public int pageNo;
 
@@ -57,9 +56,9 @@ public class PackageViewModel extends Observable {
     }
 
     public final void resetPaging() {
-        startIndex = 0;
-        pageSize = 8;
-        setVisibility(startIndex, pageSize, pageSize, pageSize);
+        visibleValue = View.VISIBLE;
+        goneValue = View.GONE;
+        setVisibility(visibleValue, goneValue, goneValue, goneValue);
     }
 
     public final void initParams() {
@@ -71,7 +70,7 @@ public class PackageViewModel extends Observable {
 
     public void loadNextPage() {
         loading = true;
-        progressVisible.set(startIndex);
+        progressVisible.set(visibleValue);
         // Pre-increment, because initParams already asked for page 1, so the first load-more asks
         // for page 2.
         params.put("PageNo", ++pageNo);
@@ -90,21 +89,21 @@ public class PackageViewModel extends Observable {
                     // An empty page during load-more only marks the end of the list, so the list
                     // stays visible and no error is shown.
                     if (loading) {
-                        setVisibility(pageSize, startIndex, pageSize, pageSize);
+                        setVisibility(goneValue, visibleValue, goneValue, goneValue);
                     } else {
-                        setVisibility(pageSize, pageSize, startIndex, pageSize);
+                        setVisibility(goneValue, goneValue, visibleValue, goneValue);
                         emptyMessage.set("Data not found");
                     }
                 } else {
                     // Appended rows are not checked for duplicates against earlier pages.
-                    setVisibility(pageSize, startIndex, pageSize, startIndex);
+                    setVisibility(goneValue, visibleValue, goneValue, visibleValue);
                     addPackages(data);
                 }
             }
 
             @Override
             public void onError(String error) {
-                setVisibility(pageSize, pageSize, startIndex, pageSize);
+                setVisibility(goneValue, goneValue, visibleValue, goneValue);
                 emptyMessage.set(error);
             }
         });
