@@ -75,7 +75,7 @@ public class AppointmentHistoryViewModel extends Observable {
      * Also reads the mobile number again, so reload picks up a changed number.
      */
     private void putPageParam(int pnum) {
-        params.put("mobileno", SwasthikLab.getApiService().getMobileno());
+        params.put("mobileno", SwasthikLab.getSessionManager().getMobileno());
         params.put("PageNo", pnum);
     }
 

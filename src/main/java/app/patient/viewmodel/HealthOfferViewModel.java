@@ -61,7 +61,7 @@ public class HealthOfferViewModel extends Observable {
      * The mobile number is read once here, at construction, together with the page.
      */
     private void putPageParam(int pageNo) {
-        params.put("mobileno", SwasthikLab.getApiService().getMobileno());
+        params.put("mobileno", SwasthikLab.getSessionManager().getMobileno());
         params.put("PageNo", pageNo);
     }
 

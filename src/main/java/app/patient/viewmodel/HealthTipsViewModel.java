@@ -64,7 +64,7 @@ public class HealthTipsViewModel extends Observable {
     public final void putPageParams(int pageNo) {
         // Reads the session kept by the application singleton, so this needs SwasthikLab.onCreate
         // to have run already.
-        params.put("mobileno", SwasthikLab.getApiService().getMobileno());
+        params.put("mobileno", SwasthikLab.getSessionManager().getMobileno());
         params.put("PageNo", pageNo);
     }
 

@@ -6,14 +6,14 @@ import app.prefs.UserSessionManager;
 
 public class SwasthikLab extends Application {
     public static SwasthikLab instance;
-    public static UserSessionManager apiService;
+    public static UserSessionManager sessionManager;
 
     public static SwasthikLab getInstance() {
         return instance;
     }
 
-    public static UserSessionManager getApiService() {
-        return apiService;
+    public static UserSessionManager getSessionManager() {
+        return sessionManager;
     }
 
     @Override
@@ -22,6 +22,6 @@ public class SwasthikLab extends Application {
         // Both statics stay null until this runs, and view models reach them through the static
         // getters.
         instance = this;
-        apiService = new UserSessionManager(this);
+        sessionManager = new UserSessionManager(this);
     }
 }

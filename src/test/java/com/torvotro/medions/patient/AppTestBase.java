@@ -62,7 +62,7 @@ public abstract class AppTestBase {
 
     /** A session of the service's registered patient, as a verified OTP leaves it. */
     protected static void logIn() {
-        UserSessionManager session = SwasthikLab.getApiService();
+        UserSessionManager session = SwasthikLab.getSessionManager();
         session.saveUser(PATIENT_NAME, "asha.verma@example.com", PATIENT_MOBILE, "12/04/1985", "14 Lake Road, Pune", "Maharashtra");
         session.setLoggedIn(true);
     }

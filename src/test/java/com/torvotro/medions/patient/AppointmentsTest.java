@@ -118,8 +118,8 @@ public class AppointmentsTest extends AppTestBase {
 
     @Test
     public void aPatientWithNoAppointmentsOrReportsSeesDataNotFound() {
-        SwasthikLab.getApiService().saveUser("Ravi Kumar", "ravi@example.com", "9123456780", "01/01/1990", "2 Hill Road, Pune", "Maharashtra");
-        SwasthikLab.getApiService().setLoggedIn(true);
+        SwasthikLab.getSessionManager().saveUser("Ravi Kumar", "ravi@example.com", "9123456780", "01/01/1990", "2 Hill Road, Pune", "Maharashtra");
+        SwasthikLab.getSessionManager().setLoggedIn(true);
         Activity dashboard = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         Activity history = open(dashboard, "Appointments");

@@ -188,7 +188,7 @@ public class SignInTest extends AppTestBase {
         clickText(otp, "Verify");
         await(() -> "Invalid Otp".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(otp).peekNextStartedActivity());
-        assertFalse(SwasthikLab.getApiService().isLoggedIn());
+        assertFalse(SwasthikLab.getSessionManager().isLoggedIn());
 
         View resend = otp.findViewById(R.id.resendOtp);
         assertFalse(resend.isEnabled());
@@ -211,7 +211,7 @@ public class SignInTest extends AppTestBase {
         clickText(otp, "Verify");
         await(() -> shadowOf(otp).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
-        UserSessionManager session = SwasthikLab.getApiService();
+        UserSessionManager session = SwasthikLab.getSessionManager();
         assertTrue(session.isLoggedIn());
         assertEquals(PATIENT_NAME, session.getName());
         assertEquals(PATIENT_MOBILE, session.getMobileno());
@@ -230,7 +230,7 @@ public class SignInTest extends AppTestBase {
         clickText(profile, "Update");
         await(() -> snackbar(profile) != null);
         assertEquals("Profile updated successfully", snackbar(profile));
-        assertEquals("22 Hill Road, Pune", SwasthikLab.getApiService().getAddress());
+        assertEquals("22 Hill Road, Pune", SwasthikLab.getSessionManager().getAddress());
         assertEquals("22 Hill Road, Pune", servicePatient(PATIENT_MOBILE).getAddress());
     }
 
@@ -239,7 +239,7 @@ public class SignInTest extends AppTestBase {
         Activity main = dashboard();
         clickText(main, "My Profile");
         Activity profile = follow(main);
-        UserSessionManager session = SwasthikLab.getApiService();
+        UserSessionManager session = SwasthikLab.getSessionManager();
 
         shadowOf(profile).clickMenuItem(R.id.action_logout);
         AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -42,7 +42,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
     public void onSubmit(View view) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("mobileno", SwasthikLab.getApiService().getMobileno());
+        params.put("mobileno", SwasthikLab.getSessionManager().getMobileno());
         params.put("rating", (int) binding.ratingBar.getRating());
         params.put("comment", binding.commentInput.getText().toString().trim());
 

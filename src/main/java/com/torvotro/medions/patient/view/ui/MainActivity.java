@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
 
         // appUpdateManager is created only for logged-in users. A logged-out user is sent to the
         // welcome screen instead.
-        if(!SwasthikLab.getApiService().isLoggedIn()) {
+        if(!SwasthikLab.getSessionManager().isLoggedIn()) {
             navigateToWelcome();
         } else {
             setupRecyclerView(binding.recyclerList);

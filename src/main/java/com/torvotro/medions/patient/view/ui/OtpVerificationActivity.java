@@ -136,8 +136,8 @@ public class OtpVerificationActivity extends AppCompatActivity implements Observ
 
     public final void onVerificationSuccess(PatientDetails patientDetails) {
         // The profile is stored and the session marked logged in before MainActivity starts.
-        SwasthikLab.getApiService().saveUser(patientDetails.getName(), patientDetails.getEmail(), patientDetails.getMobile(), patientDetails.getDob(), patientDetails.getAddress(), patientDetails.getState());
-        SwasthikLab.getApiService().setLoggedIn(true);
+        SwasthikLab.getSessionManager().saveUser(patientDetails.getName(), patientDetails.getEmail(), patientDetails.getMobile(), patientDetails.getDob(), patientDetails.getAddress(), patientDetails.getState());
+        SwasthikLab.getSessionManager().setLoggedIn(true);
 
         Intent intent = new Intent(OtpVerificationActivity.this, MainActivity.class);
         startActivity(intent);

@@ -88,7 +88,7 @@ public class ProfileActivity extends AppCompatActivity {
         // On the dialog's callback, the session is cleared and the task is restarted at the
         // welcome screen. finishAffinity removes this screen from the back stack.
         helper.setListener(result -> {
-            UserSessionManager sessionManager = SwasthikLab.getApiService();
+            UserSessionManager sessionManager = SwasthikLab.getSessionManager();
             sessionManager.logout();
 
             Intent intent = new Intent(ProfileActivity.this, WelcomeActivity.class);
@@ -117,7 +117,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     public final void populateFields() {
-        UserSessionManager sessionManager = SwasthikLab.getApiService();
+        UserSessionManager sessionManager = SwasthikLab.getSessionManager();
         viewModel.setName(sessionManager.getName());
         viewModel.setMobile(sessionManager.getMobileno());
         viewModel.setEmail(sessionManager.getEmail());
@@ -174,7 +174,7 @@ public class ProfileActivity extends AppCompatActivity {
                 // The local session copy is updated only when the server reports success. The
                 // server's message is shown in both cases.
                 if (response.getStatus()) {
-                    SwasthikLab.getApiService().saveUser(viewModel.getName(), viewModel.getEmail(), viewModel.getMobile(), viewModel.getDob(), viewModel.getAddress(), viewModel.getState());
+                    SwasthikLab.getSessionManager().saveUser(viewModel.getName(), viewModel.getEmail(), viewModel.getMobile(), viewModel.getDob(), viewModel.getAddress(), viewModel.getState());
                 }
                 showMessage(response.getMessage());
             }
