@@ -101,7 +101,7 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
      * The id and the view are ignored. Nothing happens while no view model is set.
      */
     @Override
-    public final void onItemClick(int arg0, android.view.View arg1){
+    public final void onItemClick(int sourceId, android.view.View view){
         InvestigationViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -18,9 +18,9 @@ public abstract class AppointmentItemBinding2 extends SimpleBinding {
     public final TextView statusText;
     public AppointmentInfo appointment;
 
-    public AppointmentItemBinding2(Object object, View view, int i, CardView cardView, TextView nameText,
+    public AppointmentItemBinding2(Object bindingComponent, View root, int localFieldCount, CardView cardView, TextView nameText,
                                    TextView appointmentDateText, TextView bookingDateText, TextView statusText) {
-        super(object, view, i);
+        super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
         this.nameText = nameText;
         this.appointmentDateText = appointmentDateText;

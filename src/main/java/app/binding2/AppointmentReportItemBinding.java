@@ -18,9 +18,9 @@ public abstract class AppointmentReportItemBinding extends SimpleBinding {
     public final TextView statusText;
     public ReportInfo report;
 
-    public AppointmentReportItemBinding(Object object, View view, int i, CardView cardView, TextView titleText,
+    public AppointmentReportItemBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, TextView titleText,
                                         TextView nameText, TextView dateText, TextView statusText) {
-        super(object, view, i);
+        super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
         this.titleText = titleText;
         this.nameText = nameText;

@@ -13,8 +13,8 @@ public abstract class BannerItemBinding extends SimpleBinding {
     public final ImageView bannerImage;
     public ImageInfo banner;
 
-    public BannerItemBinding(Object object, View view, int i, ImageView bannerImage) {
-        super(object, view, i);
+    public BannerItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView bannerImage) {
+        super(bindingComponent, root, localFieldCount);
         this.bannerImage = bannerImage;
     }
 

@@ -17,9 +17,9 @@ public abstract class CentreItemBinding extends SimpleBinding {
     public final TextView mobileText;
     public Centre centre;
 
-    public CentreItemBinding(Object object, View view, int i, CardView cardView, TextView nameText,
+    public CentreItemBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, TextView nameText,
                              TextView addressText, TextView mobileText) {
-        super(object, view, i);
+        super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
         this.nameText = nameText;
         this.addressText = addressText;

@@ -19,15 +19,15 @@ public abstract class ProgressListBinding extends ViewDataBinding {
 	public final ProgressBar progressBar;
 	public PatientReportViewModel model;
 
-	public ProgressListBinding(Object object, View view, int i, RecyclerView recyclerView, TextView textView, ProgressBar progressBar) {
-		super(object, view, i);
+	public ProgressListBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, TextView messageView, ProgressBar progressBar) {
+		super(bindingComponent, root, localFieldCount);
 		this.recyclerView = recyclerView;
-		this.messageView = textView;
+		this.messageView = messageView;
 		this.progressBar = progressBar;
 	}
 
 	/**
 	 * Implementations store the model and schedule a rebind of every view that depends on it.
 	 */
-	public abstract void setModel(PatientReportViewModel patientReportViewModel);
+	public abstract void setModel(PatientReportViewModel model);
 }

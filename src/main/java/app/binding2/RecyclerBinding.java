@@ -12,7 +12,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView recyclerList;
 
   public RecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , android.widget.ImageView closeMenu, android.widget.RelativeLayout header, androidx.recyclerview.widget.RecyclerView recyclerList, android.widget.ImageButton userProfile, android.widget.LinearLayout bannerImage, android.widget.RelativeLayout mainLayout, android.widget.LinearLayout iconBar, android.widget.ImageButton homeButton, android.widget.LinearLayout emptyLayout) {
+    , android.widget.ImageView appIcon, android.widget.RelativeLayout appIconLayout, androidx.recyclerview.widget.RecyclerView recyclerList, android.widget.ImageButton emergencyButton, android.widget.LinearLayout firstSection, android.widget.RelativeLayout headerLayout, android.widget.LinearLayout secondSection, android.widget.ImageButton settingsButton, android.widget.LinearLayout thirdSection) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerList = recyclerList;
   }

@@ -19,13 +19,13 @@ public abstract class TestItemBinding extends ViewDataBinding {
     public final TextView titleView;
     public TestItem item;
 
-    public TestItemBinding(Object object, View view, int i, TextView textView, ImageButton imageButton, RelativeLayout relativeLayout, TextView textView2) {
-        super(object, view, i);
-        this.amountView = textView;
-        this.deleteButton = imageButton;
-        this.container = relativeLayout;
-        this.titleView = textView2;
+    public TestItemBinding(Object bindingComponent, View root, int localFieldCount, TextView amountView, ImageButton deleteButton, RelativeLayout container, TextView titleView) {
+        super(bindingComponent, root, localFieldCount);
+        this.amountView = amountView;
+        this.deleteButton = deleteButton;
+        this.container = container;
+        this.titleView = titleView;
     }
 
-    public abstract void setItem(TestItem testItem);
+    public abstract void setItem(TestItem item);
 }

@@ -7,19 +7,19 @@ public final class ItemClickListener implements View.OnClickListener {
 	/**
 	 * Fixed at construction, and passed as-is to every click.
 	 */
-	public final int position;
+	public final int sourceId;
 
-	public ItemClickListener(Callback callback, int i) {
+	public ItemClickListener(Callback callback, int sourceId) {
 		this.callback = callback;
-		this.position = i;
+		this.sourceId = sourceId;
 	}
 
 	@Override
 	public void onClick(View view) {
-		this.callback.onItemClick(this.position, view);
+		this.callback.onItemClick(this.sourceId, view);
 	}
 
 	public interface Callback {
-		void onItemClick(int i, View view);
+		void onItemClick(int sourceId, View view);
 	}
 }
