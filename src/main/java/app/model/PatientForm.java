@@ -24,7 +24,7 @@ public class PatientForm extends BaseObservable {
 	/**
 	 * Prefilled in the constructor, so every key is present even before the user edits anything.
 	 */
-	public HashMap<String, Object> values = new HashMap();
+	public HashMap<String, Object> values = new HashMap<>();
 
 	public PatientForm() {
 		this.values.put("title", "");

@@ -27,7 +27,7 @@ public class PatientRegistration extends BaseObservable {
 	public String name;
 	@SerializedName("state")
 	public String state;
-	public HashMap<String, Object> values = new HashMap();
+	public HashMap<String, Object> values = new HashMap<>();
 
 	public String getAddress() {
 		return this.address == null ? "" : this.address;

@@ -41,7 +41,7 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentAdapter.
     @NonNull
     @Override
     public AppointmentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        AppointmentItemBinding2 binding = (AppointmentItemBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        AppointmentItemBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_appointment,
                 parent,
                 false);

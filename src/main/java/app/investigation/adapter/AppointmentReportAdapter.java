@@ -40,7 +40,7 @@ public class AppointmentReportAdapter extends RecyclerView.Adapter<AppointmentRe
     @NonNull
     @Override
     public ReportViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        AppointmentReportItemBinding binding = (AppointmentReportItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        AppointmentReportItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_appointment_report,
                 parent,
                 false);

@@ -32,7 +32,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
     @NonNull
     @Override
     public BannerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BannerItemBinding binding = (BannerItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        BannerItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_banner,
                 parent,
                 false);

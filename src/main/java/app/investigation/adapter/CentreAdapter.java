@@ -37,7 +37,7 @@ public class CentreAdapter extends RecyclerView.Adapter<CentreAdapter.CentreView
     @NonNull
     @Override
     public CentreViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CentreItemBinding binding = (CentreItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        CentreItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_centre,
                 parent,
                 false);

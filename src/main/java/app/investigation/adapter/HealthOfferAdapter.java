@@ -27,7 +27,7 @@ public class HealthOfferAdapter extends RecyclerView.Adapter<HealthOfferAdapter.
     @NonNull
     @Override
     public HealthOfferViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        HealthOfferItemBinding binding = (HealthOfferItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        HealthOfferItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_health_offer,
                 parent,
                 false);

@@ -32,7 +32,7 @@ public class HealthTipsAdapter extends RecyclerView.Adapter<HealthTipsAdapter.He
     @NonNull
     @Override
     public HealthTipsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemHeaderBinding binding = (ItemHeaderBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        ItemHeaderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_health_tips,
                 parent,
                 false);

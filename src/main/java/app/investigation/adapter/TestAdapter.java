@@ -35,7 +35,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.TestViewHolder
     @NonNull
     @Override
     public TestViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TwoTextBinding binding = (TwoTextBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        TwoTextBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_test,
                 parent,
                 false);

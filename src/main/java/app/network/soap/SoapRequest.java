@@ -143,7 +143,7 @@ public class SoapRequest<T> {
                     Class clazz = resolveClass(SoapRequest.this, callback);
 
                     try {
-                        List<T> value = (List<T>) gson.fromJson(apiResult.getMessage(), new ListParamType<T>(clazz));
+                        List<T> value = gson.fromJson(apiResult.getMessage(), new ListParamType<T>(clazz));
                         if (value != null) {
                             callback.onSuccess(params, value);
                         } else {
@@ -246,9 +246,9 @@ public class SoapRequest<T> {
                     Class clazz = resolveClass(SoapRequest.this, callback);
 
                     try {
-                        Object value = gson.fromJson(apiResult.getMessage(), new ObjectParamType<T>(clazz));
+                        T value = gson.fromJson(apiResult.getMessage(), new ObjectParamType<T>(clazz));
                         if (value != null) {
-                            callback.onSuccess(params, (T) value);
+                            callback.onSuccess(params, value);
                         } else {
                             callback.onError(apiResult.getMessage());
                         }

@@ -95,7 +95,7 @@ public class SvgRatingBar extends AppCompatRatingBar {
             shapeDrawable.getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
             return (clip) ? new ClipDrawable(shapeDrawable, Gravity.START,
                     ClipDrawable.HORIZONTAL) : shapeDrawable;
-        } else if (Build.VERSION.SDK_INT >= 21 && drawable instanceof VectorDrawable) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && drawable instanceof VectorDrawable) {
             return convertDrawable(rasterize(drawable), clip);
         } else if (drawable instanceof VectorDrawableCompat) {
             return convertDrawable(rasterize(drawable), clip);

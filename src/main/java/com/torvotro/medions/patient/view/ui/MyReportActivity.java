@@ -92,7 +92,7 @@ public class MyReportActivity extends AppCompatActivity implements Observer, App
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_report);
         // The view model is keyed to the mobile number held by the session, so the list belongs to
         // whoever is logged in.
-        viewModel = new PatientReportViewModel(this, (SwasthikLab.getSessionManager()).getMobileno());
+        viewModel = new PatientReportViewModel(this, SwasthikLab.getSessionManager().getMobileno());
         binding.setModel(viewModel);
     }
 

@@ -97,7 +97,7 @@ public class OtpVerificationActivity extends AppCompatActivity implements Observ
 
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("mobileno", viewModel.mobileNumber.get());
-        SoapRequest<StatusResponse> request = new SoapRequest(requestName, hashMap);
+        SoapRequest<StatusResponse> request = new SoapRequest<>(requestName, hashMap);
         request.executeSingle(new SoapRequest.SingleCallback<StatusResponse>() {
             @Override
             public void onSuccess(HashMap<String, Object> properties, StatusResponse response) {
