@@ -103,12 +103,7 @@ public class AddInvestigationBinding extends InvestigationBaseBinding implements
     @Override
     public final void onItemClick(int sourceId, android.view.View view){
         InvestigationViewModel viewModel = mViewModel;
-        // viewModel != null
-        boolean viewModelJavaLangObjectNull = false;
-
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
-
+        if (viewModel != null) {
             viewModel.loadNextPage();
         }
     }

@@ -200,11 +200,7 @@ public class PatientRegisterBinding extends PatientFormBinding {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-
+            if (viewModel != null) {
                 viewModel.setAddress(callbackArg_0);
             }
         }
@@ -215,11 +211,7 @@ public class PatientRegisterBinding extends PatientFormBinding {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(dobInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-
+            if (viewModel != null) {
                 viewModel.setDob(callbackArg_0);
             }
         }
@@ -230,11 +222,7 @@ public class PatientRegisterBinding extends PatientFormBinding {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-
+            if (viewModel != null) {
                 viewModel.setEmail(callbackArg_0);
             }
         }
@@ -245,11 +233,7 @@ public class PatientRegisterBinding extends PatientFormBinding {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mobileInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-
+            if (viewModel != null) {
                 viewModel.setMobile(callbackArg_0);
             }
         }
@@ -260,11 +244,7 @@ public class PatientRegisterBinding extends PatientFormBinding {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientRegisterBinding.this.viewModel;
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-
+            if (viewModel != null) {
                 viewModel.setName(callbackArg_0);
             }
         }

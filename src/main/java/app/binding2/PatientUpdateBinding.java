@@ -205,11 +205,7 @@ public class PatientUpdateBinding extends FormBaseBinding {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-
+            if (viewModel != null) {
                 viewModel.setAddress(callbackArg_0);
             }
         }
@@ -220,11 +216,7 @@ public class PatientUpdateBinding extends FormBaseBinding {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(dobInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-
+            if (viewModel != null) {
                 viewModel.setDob(callbackArg_0);
             }
         }
@@ -235,11 +227,7 @@ public class PatientUpdateBinding extends FormBaseBinding {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-
+            if (viewModel != null) {
                 viewModel.setEmail(callbackArg_0);
             }
         }
@@ -250,11 +238,7 @@ public class PatientUpdateBinding extends FormBaseBinding {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mobileInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-
+            if (viewModel != null) {
                 viewModel.setMobile(callbackArg_0);
             }
         }
@@ -265,11 +249,7 @@ public class PatientUpdateBinding extends FormBaseBinding {
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
             // localize variables for thread safety
             app.model.PatientRegistration viewModel = PatientUpdateBinding.this.viewModel;
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-
-
+            if (viewModel != null) {
                 viewModel.setName(callbackArg_0);
             }
         }
