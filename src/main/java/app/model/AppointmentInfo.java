@@ -13,8 +13,8 @@ public class AppointmentInfo implements Parcelable {
 		}
 
 		@Override
-		public AppointmentInfo[] newArray(int i) {
-			return new AppointmentInfo[i];
+		public AppointmentInfo[] newArray(int size) {
+			return new AppointmentInfo[size];
 		}
 	};
 	@SerializedName("App_Date")
@@ -66,7 +66,7 @@ public class AppointmentInfo implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeInt(this.id);
 		parcel.writeString(this.name);
 		parcel.writeString(this.status);

@@ -9,8 +9,8 @@ public class ImageInfo {
 	@SerializedName("image_path")
 	public int imagePath;
 
-	public ImageInfo(int i, String str, int i2) {
-		this.imagePath = i2;
+	public ImageInfo(int id, String title, int imagePath) {
+		this.imagePath = imagePath;
 	}
 
 	public int getImagePath() {

@@ -84,51 +84,51 @@ public class PatientForm extends BaseObservable {
 		return this.values;
 	}
 
-	public void putBase64Image(String str) {
-		this.values.put("Base64Image", str);
+	public void putBase64Image(String base64Image) {
+		this.values.put("Base64Image", base64Image);
 	}
 
-	public void putInvestigation(String str) {
-		this.values.put("Investigation", str);
+	public void putInvestigation(String investigation) {
+		this.values.put("Investigation", investigation);
 	}
 
-	public void setAddress(String str) {
+	public void setAddress(String address) {
 		// A null field compares as "". Setting "" on an unset field changes nothing and sends no
 		// notification.
-		if (!getAddress().equals(str)) {
-			this.address = str;
-			this.values.put("address", str);
+		if (!getAddress().equals(address)) {
+			this.address = address;
+			this.values.put("address", address);
 			notifyPropertyChanged(3);
 		}
 	}
 
-	public void setDate(String str) {
-		if (!getDate().equals(str)) {
-			this.date = str;
+	public void setDate(String date) {
+		if (!getDate().equals(date)) {
+			this.date = date;
 			this.values.put("Date", this.date);
 			notifyPropertyChanged(22);
 		}
 	}
 
-	public void setDob(String str) {
-		if (!getDob().equals(str)) {
-			this.dob = str;
+	public void setDob(String dob) {
+		if (!getDob().equals(dob)) {
+			this.dob = dob;
 			this.values.put("dob", this.dob);
 			notifyPropertyChanged(14);
 		}
 	}
 
-	public void setEmail(String str) {
-		if (!getEmail().equals(str)) {
-			this.email = str;
+	public void setEmail(String email) {
+		if (!getEmail().equals(email)) {
+			this.email = email;
 			this.values.put("Email", this.email);
 			notifyPropertyChanged(24);
 		}
 	}
 
-	public void setGender(String str) {
-		if (!getGender().equals(str)) {
-			this.gender = str;
+	public void setGender(String gender) {
+		if (!getGender().equals(gender)) {
+			this.gender = gender;
 			this.values.put("Gender", this.gender);
 			notifyPropertyChanged(5);
 		}
@@ -138,40 +138,40 @@ public class PatientForm extends BaseObservable {
 	 * This only updates the field. The "Investigation" map entry changes only through
 	 * putInvestigation.
 	 */
-	public void setInvestigation(String str) {
-		if (!getInvestigation().equals(str)) {
-			this.investigation = str;
+	public void setInvestigation(String investigation) {
+		if (!getInvestigation().equals(investigation)) {
+			this.investigation = investigation;
 			notifyPropertyChanged(13);
 		}
 	}
 
-	public void setMobile(String str) {
-		if (!getMobile().equals(str)) {
-			this.mobile = str;
+	public void setMobile(String mobile) {
+		if (!getMobile().equals(mobile)) {
+			this.mobile = mobile;
 			this.values.put("Mobile", this.mobile);
 			notifyPropertyChanged(6);
 		}
 	}
 
-	public void setName(String str) {
-		if (!getName().equals(str)) {
-			this.name = str;
+	public void setName(String name) {
+		if (!getName().equals(name)) {
+			this.name = name;
 			this.values.put("Name", this.name);
 			notifyPropertyChanged(15);
 		}
 	}
 
-	public void setState(String str) {
-		if (!getState().equals(str)) {
-			this.state = str;
+	public void setState(String state) {
+		if (!getState().equals(state)) {
+			this.state = state;
 			this.values.put("state", this.state);
 			notifyPropertyChanged(21);
 		}
 	}
 
-	public void setTitle(String str) {
-		if (!getTitle().equals(str)) {
-			this.title = str;
+	public void setTitle(String title) {
+		if (!getTitle().equals(title)) {
+			this.title = title;
 			this.values.put("title", this.title);
 			notifyPropertyChanged(11);
 		}
@@ -179,20 +179,20 @@ public class PatientForm extends BaseObservable {
 
 	public ApiResult validate() {
 		// Only the first failed check is reported. An empty message means the form passed.
-		String str = "";
+		String message = "";
 		if (getName().isEmpty()) {
-			str = "Name required";
+			message = "Name required";
 		} else if (getMobile().isEmpty()) {
-			str = "Mobile number required";
+			message = "Mobile number required";
 		} else if (getMobile().length() != 10) {
-			str = "Mobile number invalid";
+			message = "Mobile number invalid";
 		} else if (getAddress().isEmpty()) {
-			str = "Address required";
+			message = "Address required";
 		} else if (getDob().isEmpty()) {
-			str = "Date of birth required";
+			message = "Date of birth required";
 		} else if (getDate().isEmpty()) {
-			str = "Appointment date required";
+			message = "Appointment date required";
 		}
-		return new ApiResult(str.isEmpty(), str);
+		return new ApiResult(message.isEmpty(), message);
 	}
 }

@@ -57,50 +57,50 @@ public class PatientRegistration extends BaseObservable {
 		return this.values;
 	}
 
-	public void setAddress(String str) {
-		if (!getAddress().equals(str)) {
-			this.address = str;
-			this.values.put("address", str);
+	public void setAddress(String address) {
+		if (!getAddress().equals(address)) {
+			this.address = address;
+			this.values.put("address", address);
 			notifyPropertyChanged(3);
 		}
 	}
 
-	public void setDob(String str) {
-		if (!getDob().equals(str)) {
-			this.dob = str;
+	public void setDob(String dob) {
+		if (!getDob().equals(dob)) {
+			this.dob = dob;
 			this.values.put("dob", this.dob);
 			notifyPropertyChanged(14);
 		}
 	}
 
-	public void setEmail(String str) {
-		if (!getEmail().equals(str)) {
-			this.email = str;
+	public void setEmail(String email) {
+		if (!getEmail().equals(email)) {
+			this.email = email;
 			this.values.put("email", this.email);
 			notifyPropertyChanged(24);
 		}
 	}
 
-	public void setMobile(String str) {
-		if (!getMobile().equals(str)) {
-			this.mobile = str;
+	public void setMobile(String mobile) {
+		if (!getMobile().equals(mobile)) {
+			this.mobile = mobile;
 			// The map key is "mobileno", unlike the field's own name, "mobile".
 			this.values.put("mobileno", this.mobile);
 			notifyPropertyChanged(7);
 		}
 	}
 
-	public void setName(String str) {
-		if (!getName().equals(str)) {
-			this.name = str;
+	public void setName(String name) {
+		if (!getName().equals(name)) {
+			this.name = name;
 			this.values.put("name", this.name);
 			notifyPropertyChanged(15);
 		}
 	}
 
-	public void setState(String str) {
-		if (!getState().equals(str)) {
-			this.state = str;
+	public void setState(String state) {
+		if (!getState().equals(state)) {
+			this.state = state;
 			this.values.put("state", this.state);
 		}
 	}
@@ -108,24 +108,24 @@ public class PatientRegistration extends BaseObservable {
 	public ApiResult validate() {
 		// Checks run in order and the first failure wins. The email and phone formats are checked
 		// only once those fields are non-empty.
-		String str = "";
+		String message = "";
 		if (getName().isEmpty()) {
-			str = "Name is required";
+			message = "Name is required";
 		} else if (getEmail().isEmpty()) {
-			str = "Email is required";
+			message = "Email is required";
 		} else if (!Patterns.EMAIL_ADDRESS.matcher(getEmail()).matches()) {
-			str = "Invalid email";
+			message = "Invalid email";
 		} else if (getMobile().isEmpty()) {
-			str = "Phone is required";
+			message = "Phone is required";
 		} else if (!Patterns.PHONE.matcher(getMobile()).matches()) {
-			str = "Invalid phone";
+			message = "Invalid phone";
 		} else if (getDob().isEmpty()) {
-			str = "Date of birth is required";
+			message = "Date of birth is required";
 		} else if (getAddress().isEmpty()) {
-			str = "Address is required";
+			message = "Address is required";
 		} else if (getState().isEmpty()) {
-			str = "State is required";
+			message = "State is required";
 		}
-		return new ApiResult(str.isEmpty(), str);
+		return new ApiResult(message.isEmpty(), message);
 	}
 }

@@ -16,8 +16,8 @@ public class TestItem implements Parcelable {
 		}
 
 		@Override
-		public TestItem[] newArray(int i) {
-			return new TestItem[i];
+		public TestItem[] newArray(int size) {
+			return new TestItem[size];
 		}
 	};
 	@SerializedName("Item")
@@ -64,7 +64,7 @@ public class TestItem implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(this.typeId);
 		parcel.writeString(this.item);
 		parcel.writeString(this.subCategory);
