@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Appointment history and details, my reports and the report viewer (issue 7). */
+/** Appointment history and details, my reports and the report viewer. */
 @Config(qualifiers = "w360dp-h2000dp") // tall enough to lay out a full page of rows
 public class AppointmentsTest extends AppTestBase {
 

@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Centre locator, health tips and health offers (issue 8). */
+/** Centre locator, health tips and health offers. */
 @Config(qualifiers = "w360dp-h2000dp") // tall enough to lay out a full page of rows
 public class InfoListsTest extends AppTestBase {
 
