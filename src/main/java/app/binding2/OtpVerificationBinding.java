@@ -86,11 +86,11 @@ public class OtpVerificationBinding extends OtpBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelMobileNumber((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelText(androidx.databinding.ObservableField<java.lang.String> ViewModelText, int fieldId) {
+    public final boolean onChangeViewModelMobileNumber(androidx.databinding.ObservableField<java.lang.String> ViewModelMobileNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 1L;
@@ -110,8 +110,8 @@ public class OtpVerificationBinding extends OtpBaseBinding {
             mDirtyFlags = 0;
         }
         OtpViewModel viewModel = mViewModel;
-        java.lang.String viewModelTextGet = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelText = null;
+        java.lang.String viewModelMobileNumberGet = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelMobileNumber = null;
 
 
         if ((dirtyFlags & 7L) != 0) {
@@ -120,20 +120,20 @@ public class OtpVerificationBinding extends OtpBaseBinding {
 
                 if (viewModel != null) {
                     // read viewModel.mobileNumber
-                    viewModelText = viewModel.mobileNumber;
+                    viewModelMobileNumber = viewModel.mobileNumber;
                 }
                 // Re-registers slot 0 on the current field. With no view model it passes null, and
                 // the title text becomes null.
-                updateRegistration(0, viewModelText);
+                updateRegistration(0, viewModelMobileNumber);
 
 
-                if (viewModelText != null) {
+                if (viewModelMobileNumber != null) {
                     // read viewModel.mobileNumber.get()
-                    viewModelTextGet = viewModelText.get();
+                    viewModelMobileNumberGet = viewModelMobileNumber.get();
                 }
         }
         if ((dirtyFlags & 7L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelMobileNumberGet);
         }
     }
 }
